@@ -1,0 +1,215 @@
+package quavanor.bjkyzh.combo.kotlin.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.scwang.smart.refresh.layout.c.e_2
+import com.scwang.smart.refresh.layout.c.g_2
+import kotlinx.android.synthetic.main.fragment_sort.*
+import org.jetbrains.anko.g0
+import org.jetbrains.anko.startActivity
+import quavanor.bjkyzh.combo.R
+import quavanor.bjkyzh.combo.download.DownloadAllActivity
+import quavanor.bjkyzh.combo.kotlin.adapters.SortChosenAdapter
+import quavanor.bjkyzh.combo.kotlin.adapters.SortLeftAdapter
+import quavanor.bjkyzh.combo.kotlin.adapters.SortListAdapter
+import quavanor.bjkyzh.combo.kotlin.beans.Game
+import quavanor.bjkyzh.combo.kotlin.beans.Sort
+import quavanor.bjkyzh.combo.kotlin.callbacks.GamePageCallback
+import quavanor.bjkyzh.combo.kotlin.callbacks.SortCallback
+import quavanor.bjkyzh.combo.kotlin.impls.GameImpl
+import quavanor.bjkyzh.combo.kotlin.navigation.LoginUtils
+import quavanor.bjkyzh.combo.kotlin.navigation.ViewUtils
+import quavanor.bjkyzh.combo.kotlin.settings.FilterSettings
+
+class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
+
+    lateinit var leftAdapter: SortLeftAdapter
+    var selectedIndex = 0
+    lateinit var chosenAdapter: SortChosenAdapter
+    var listAdapter: SortListAdapter? = null
+    val games: MutableList<Game> = ArrayList()
+    var page = 1
+
+    private fun initView() {
+        message.visibility = View.GONE
+        download.visibility = View.GONE
+        // Title bar height is g0.b applied to 45, plus the status bar height.
+        ViewUtils.setHeight(
+            titleBar,
+            g0.b(requireActivity(), 45) + ViewUtils.getStatusBarHeight(requireActivity())
+        )
+        message.setOnClickListener { Toast.makeText(requireActivity(), "功能暂未开放", Toast.LENGTH_SHORT).show() }
+        download.setOnClickListener {
+            requireActivity().startActivity<DownloadAllActivity>()
+        }
+        GameImpl.sort(this)
+        // Sort id 0 is the first load, before any sort is clicked.
+        setupRefresh(selectedIndex, 0)
+
+    }
+
+    private fun applyColors(list: List<Sort>) {
+        for (index in list) {
+            index.color = requireActivity().resources.getColor(R.color.bg_f7)
+            index.bgcolor = requireActivity().resources.getColor(R.color.bg_f7)
+
+        }
+    }
+
+
+    private fun setupRefresh(index: Int, sortId: Int) {
+        root.h()
+        root.l(false)
+        root.a(g_2 {
+            // A refresh always asks for page 1 and discards the games already held.
+            GameImpl.sortGame(sortId, 1, this)
+            games.clear()
+        })
+    }
+
+    override fun error(error: String) {
+        games.clear()
+        root.s(false)
+        // On error the games are dropped and a linear list shows the sort_empty view.
+        listAdapter = SortListAdapter(R.layout.frag_sort_game_item, games)
+        chosen.visibility = View.GONE
+        right.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
+        right.adapter = listAdapter
+        listAdapter?.setEmptyView(View.inflate(requireActivity(), R.layout.sort_empty, null))
+        root.l()
+
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_sort, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView();
+    }
+
+    override fun reload() {
+        initView()
+    }
+
+    override fun onSorts(lists: List<Sort>) {
+        // Needs a non-empty list with selectedIndex in range. reload keeps the last selectedIndex.
+        lists[selectedIndex].color = requireActivity().resources.getColor(R.color.colorPrimary)
+        lists[selectedIndex].bgcolor = requireActivity().resources.getColor(R.color.white)
+        leftAdapter = SortLeftAdapter(R.layout.frag_sort_item, lists)
+        sort_recyclerview.layoutManager =
+            LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
+        sort_recyclerview.adapter = leftAdapter
+        leftAdapter.setOnItemClickListener { _, _, position ->
+
+            if (!root.f()) {
+                selectedIndex = position
+                // Resets every item to bg_f7 so only the clicked one keeps the highlight.
+                applyColors(lists)
+                lists[position].color = requireActivity().resources.getColor(R.color.colorPrimary)
+                lists[position].bgcolor = requireActivity().resources.getColor(R.color.white)
+                leftAdapter.notifyDataSetChanged()
+                // page holds the chosen sort's id, not a page number; it is the first argument to
+                // every later GameImpl.sortGame call.
+                page = lists[position].id
+                setupRefresh(position, page)
+            } else {
+                Toast.makeText(requireActivity(), "请等待加载完成", Toast.LENGTH_SHORT).show()
+            }
+        }
+
+    }
+
+    override fun onGamePage(bean: List<Game>, pageNum: Int, maxPage: Int) {
+        root.l()
+        root.d()
+        val list: ArrayList<Game> = ArrayList()
+        // Only sorts after the first are filtered. The first always shows every game it receives.
+        if (selectedIndex != 0) {
+            val isClosed = FilterSettings().isEnabled()
+            if (isClosed) {
+                for (index in bean) {
+                    // With FilterSettings enabled, games whose system_type is 1 are left out.
+                    if (index.system_type != 1)
+                        list.add(index)
+                }
+            } else {
+                list.addAll(bean)
+            }
+        } else {
+            list.addAll(bean)
+        }
+
+        games.addAll(list)
+        if (selectedIndex != 0) {
+
+            root.s(true)
+            root.c(true)
+            root.a(e_2 {
+                // Loading more stops once pageNum passes maxPage.
+                if (pageNum <= maxPage) {
+                    GameImpl.sortGame(page, pageNum, this)
+                } else {
+                    Toast.makeText(requireActivity(), "没有更多了", Toast.LENGTH_SHORT).show()
+                    root.d()
+                }
+
+            })
+            // pageNum is 2 only on the answer to the page-1 request, so the list adapter is built
+            // once per sort and later pages only notify it.
+            if (pageNum == 2) {
+                listAdapter = SortListAdapter(R.layout.frag_sort_game_item, games)
+                chosen.visibility = View.GONE
+                right.layoutManager =
+                    LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
+                right.adapter = listAdapter
+
+            } else {
+                listAdapter?.notifyDataSetChanged()
+
+            }
+        } else {
+            // The first two games are shown as images above the grid
+            val bean1 = games[0]
+            val bean2 = games[1]
+            for (i in 1..2)
+                games.removeAt(0)
+
+            Glide.with(requireActivity()).load(bean1.image).into(image1)
+            Glide.with(requireActivity()).load(bean2.image).into(image2)
+
+            image1.setOnClickListener {
+                LoginUtils.openGame(this, bean1.gid)
+            }
+            image2.setOnClickListener {
+                LoginUtils.openGame(this, bean2.gid)
+            }
+            chosenAdapter = SortChosenAdapter(R.layout.frag_sort_right_item, games)
+            root.s(false)
+
+            chosen.visibility = View.VISIBLE
+            right.layoutManager =
+                GridLayoutManager(requireActivity(), 3, RecyclerView.VERTICAL, false)
+            right.adapter = chosenAdapter
+            chosenAdapter.setOnItemClickListener { _, _, position ->
+                LoginUtils.openGame(this, games[position].id)
+            }
+
+
+        }
+    }
+
+
+}
