@@ -50,11 +50,11 @@ public class CollectFragment extends BaseLazyFragment {
                 Map map=JsonParser.parseMap(response);
                 if("1".equals(map.get("code"))){
                     String temp=(String) map.get("list");
-                     beans= e.a.a.a.a(temp,CollectionBean.class);
+                     beans= com.alibaba.fastjson.JSON.parseArray(temp,CollectionBean.class);
 
                 }
                 String temp=(String) map.get("tuijian");
-                 list=e.a.a.a.a(temp,CollectionItemBean.class);
+                 list=com.alibaba.fastjson.JSON.parseArray(temp,CollectionItemBean.class);
                 adapter.refresh(beans,list);
 
 

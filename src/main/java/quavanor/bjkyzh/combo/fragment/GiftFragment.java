@@ -86,10 +86,10 @@ public class GiftFragment extends Fragment {
                 x0.b(requireActivity(), "请输入搜索内容");
             }
         });
-        smartRefreshLayout.h(false);
-        smartRefreshLayout.c(false);
-        smartRefreshLayout.a((com.scwang.smart.refresh.layout.c.e_2) refreshLayout -> {
-            refreshLayout.h(300);
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setEnableAutoLoadMore(false);
+        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+            refreshLayout.finishLoadMore(300);
             p++;
             if (!isLoading) {
                 isLoading = true;
@@ -117,11 +117,11 @@ public class GiftFragment extends Fragment {
                     if (GiftFragment.this.p == 1) {
                         if ("1".equals(code)) {
                             String temp = (String) map.get("love");
-                            GiftFragment.this.like = e.a.a.a.a(temp, GiftHorizontal.class);
+                            GiftFragment.this.like = com.alibaba.fastjson.JSON.parseArray(temp, GiftHorizontal.class);
                             temp = (String) map.get("xslb");
-                            GiftFragment.this.xs = e.a.a.a.a(temp, GiftHorizontal.class);
+                            GiftFragment.this.xs = com.alibaba.fastjson.JSON.parseArray(temp, GiftHorizontal.class);
                             temp = (String) map.get("lb");
-                            GiftFragment.this.lb = e.a.a.a.a(temp, GiftVertical.class);
+                            GiftFragment.this.lb = com.alibaba.fastjson.JSON.parseArray(temp, GiftVertical.class);
                             adapter = new GameLBAdapter(getActivity(), GiftFragment.this.like, GiftFragment.this.xs, GiftFragment.this.lb);
                             myRecycle.setAdapter(adapter);
                         } else {
@@ -134,7 +134,7 @@ public class GiftFragment extends Fragment {
                                 String temp;
                                 temp = (String) map.get("lb");
                                 List<GiftVertical> gift = new ArrayList<>();
-                                List<GiftVertical> lvPostBeans = e.a.a.a.a(temp, GiftVertical.class);
+                                List<GiftVertical> lvPostBeans = com.alibaba.fastjson.JSON.parseArray(temp, GiftVertical.class);
                                 gift.addAll(lvPostBeans);
                                 GiftFragment.this.lb.addAll(gift);
                                 adapter.notifyItemChanged(adapter.getItemCount(), lb.size());

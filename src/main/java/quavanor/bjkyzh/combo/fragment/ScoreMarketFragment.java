@@ -86,10 +86,10 @@ public class ScoreMarketFragment extends Fragment {
   }
 
   private void initUi() {
-    root.h(false);
-    root.c(false);
-    root.a((com.scwang.smart.refresh.layout.c.e_2) refreshLayout -> {
-      refreshLayout.h(300);
+    root.setEnableRefresh(false);
+    root.setEnableAutoLoadMore(false);
+    root.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+      refreshLayout.finishLoadMore(300);
       p++;
       if (!isLoading) {
         isLoading = true;
@@ -128,14 +128,14 @@ public class ScoreMarketFragment extends Fragment {
           if (p == 1) {
             if (!"".equals(uid)) {
               String temp = (String) map.get("user");
-              Type beanType = new e.c.a.a0.a<ScoreMarketUser>() {
+              Type beanType = new com.google.gson.reflect.TypeToken<ScoreMarketUser>() {
               }.getType();
               dataInfo = (ScoreMarketUser) JsonParser.parseObject(temp, beanType);
             } else {
               dataInfo.setUser_id("0");
             }
             String temp = (String) map.get("goods");
-            list = e.a.a.a.a(temp, ScoreMarketProduct.class);
+            list = com.alibaba.fastjson.JSON.parseArray(temp, ScoreMarketProduct.class);
             ScoreMarketFragment.this.p = Integer.parseInt((String) map.get("p"));
             max = Integer.parseInt((String) map.get("max_p"));
             adapter = new ScoreProductAdapter(getContext(), list, dataInfo, ScoreMarketFragment.this.p, max, uid);
@@ -143,7 +143,7 @@ public class ScoreMarketFragment extends Fragment {
           } else {
             String temp = "";
             temp = (String) map.get("goods");
-            List<ScoreMarketProduct> lvPostBeans = e.a.a.a.a(temp, ScoreMarketProduct.class);
+            List<ScoreMarketProduct> lvPostBeans = com.alibaba.fastjson.JSON.parseArray(temp, ScoreMarketProduct.class);
             ScoreMarketFragment.this.p = Integer.parseInt((String) map.get("p"));
             max = Integer.parseInt((String) map.get("max_p"));
             list.addAll(lvPostBeans);

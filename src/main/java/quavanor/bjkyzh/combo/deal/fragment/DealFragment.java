@@ -126,10 +126,10 @@ public class DealFragment extends BaseFragment {
 
                                 if (pageIndex == 1) {
 
-                                    e.c.a.f_2 gson = new e.c.a.f_2();
-                                    Type type = new e.c.a.a0.a<List<DealProduct>>() {
+                                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                                    Type type = new com.google.gson.reflect.TypeToken<List<DealProduct>>() {
                                     }.getType();
-                                    lists = (List<DealProduct>) gson.a(result, type);
+                                    lists = (List<DealProduct>) gson.fromJson(result, type);
 
 
                                     lists.toString();
@@ -153,11 +153,11 @@ public class DealFragment extends BaseFragment {
 
                                 } else {
                                     List<Deal> list = new ArrayList<>();
-                                    e.c.a.f_2 gson = new e.c.a.f_2();
-                                    Type type = new e.c.a.a0.a<List<DealProduct>>() {
+                                    com.google.gson.Gson gson = new com.google.gson.Gson();
+                                    Type type = new com.google.gson.reflect.TypeToken<List<DealProduct>>() {
                                     }.getType();
 
-                                    List<DealProduct> p = (List<DealProduct>) gson.a(result, type);
+                                    List<DealProduct> p = (List<DealProduct>) gson.fromJson(result, type);
                                     lists.addAll(p);
 
                                     Deal deal = new Deal();
@@ -236,12 +236,12 @@ public class DealFragment extends BaseFragment {
 
         floatingActionButton.setOnClickListener(v -> startActivity(new Intent(getActivity(), ChooseXHActivity.class)));
 
-        root.h(false);
-        root.c(false);
+        root.setEnableRefresh(false);
+        root.setEnableAutoLoadMore(false);
 
         // Loads the next page.
-        root.a((com.scwang.smart.refresh.layout.c.e_2) refreshLayout -> {
-            refreshLayout.h(300);
+        root.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+            refreshLayout.finishLoadMore(300);
             pageIndex++;
             if (!isLoading) {
                 isLoading = true;

@@ -75,7 +75,7 @@ public class SellingFragment extends Fragment {
                 String code = map.get("code");
                 String result = map.get("result");
                 if ("1".equals(code)) {
-                    beans = e.a.a.a.a(result, DealOrderBean.class);
+                    beans = com.alibaba.fastjson.JSON.parseArray(result, DealOrderBean.class);
                     DealOrderAdapter adapter = new DealOrderAdapter(getActivity(), R.layout.deal_order_item, beans, 0);
                     listView.setAdapter(adapter);
                 }

@@ -58,27 +58,27 @@ class RankTopPagerAdapter(val context: Context, val titles: ArrayList<String>) :
                     // those.
                     tabLayout.getTabAt(i)?.setCustomView(pagerAdapter.getTabView(i))
                 }
-                tabLayout.a(object : TabLayout.e_2{
-                    // c sets the grey background and font_66 text; a and b both set the light blue
-                    // background with colorPrimary.
-                    override fun c(tab: TabLayout.Tab?) {
+                tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
+                    // onTabUnselected sets the grey background and font_66 text; onTabSelected and
+                    // onTabReselected both set the light blue background with colorPrimary.
+                    override fun onTabUnselected(tab: TabLayout.Tab?) {
                         tab?.getCustomView()?.findViewById<ArcButton>(R.id.text)?.setBackgroundColor(Color.rgb(244, 244, 244))
                         tab?.getCustomView()?.findViewById<ArcButton>(R.id.text)?.setTextColor(context.resources.getColor(R.color.font_66))
                     }
 
-                    override fun a(tab: TabLayout.Tab?) {
+                    override fun onTabSelected(tab: TabLayout.Tab?) {
                         tab?.getCustomView()?.findViewById<ArcButton>(R.id.text)?.setBackgroundColor(Color.rgb(223, 235, 255))
                         tab?.getCustomView()?.findViewById<ArcButton>(R.id.text)?.setTextColor(context.resources.getColor(R.color.colorPrimary))
                     }
 
-                    override fun b(tab: TabLayout.Tab?) {
+                    override fun onTabReselected(tab: TabLayout.Tab?) {
                         tab?.getCustomView()?.findViewById<ArcButton>(R.id.text)?.setBackgroundColor(Color.rgb(223, 235, 255))
                         tab?.getCustomView()?.findViewById<ArcButton>(R.id.text)?.setTextColor(context.resources.getColor(R.color.colorPrimary))
                     }
 
                 })
                 // getTabAt(0) is null when the sort list is empty.
-                tabLayout.d(tabLayout.getTabAt(0))
+                tabLayout.selectTab(tabLayout.getTabAt(0))
             }
 
             // On failure only a toast shows, and the inner pager stays empty.

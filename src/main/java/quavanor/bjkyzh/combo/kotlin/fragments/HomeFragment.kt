@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.viewpager.widget.ViewPager
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.p.h_2
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.tabs.TabLayout
 
 import org.jetbrains.anko.dip
@@ -43,14 +43,14 @@ class HomeFragment : BaseFragment() {
             override fun onUserInfo(bean: UserInfo) {
                 Glide.with(requireActivity())
                     .load(bean.face)
-                    .apply(h_2.T())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(requireView().findViewById<ImageView>(R.id.message))
             }
 
             override fun error(error: String) {
                 Glide.with(requireActivity())
                     .load(R.drawable.me_head)
-                    .apply(h_2.T())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(requireView().findViewById<ImageView>(R.id.message))
             }
         })

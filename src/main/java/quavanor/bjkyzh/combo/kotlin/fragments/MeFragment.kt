@@ -73,7 +73,7 @@ class MeFragment : BaseFragment(), View.OnClickListener, MeCallback {
         )
         // Grid that does not scroll on its own
         val manager: GridLayoutManager = object : GridLayoutManager(context, 4) {
-            override fun b(): Boolean {
+            override fun canScrollVertically(): Boolean {
                 return false
             }
         }

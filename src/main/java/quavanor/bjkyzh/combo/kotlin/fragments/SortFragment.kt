@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.scwang.smart.refresh.layout.c.e_2
-import com.scwang.smart.refresh.layout.c.g_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.fragment_sort.*
 import org.jetbrains.anko.g0
 import org.jetbrains.anko.startActivity
@@ -65,9 +65,9 @@ class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
 
 
     private fun setupRefresh(index: Int, sortId: Int) {
-        root.h()
-        root.l(false)
-        root.a(g_2 {
+        root.autoRefresh()
+        root.setNoMoreData(false)
+        root.setOnRefreshListener(OnRefreshListener {
             // A refresh always asks for page 1 and discards the games already held.
             GameImpl.sortGame(sortId, 1, this)
             games.clear()
@@ -76,14 +76,14 @@ class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
 
     override fun error(error: String) {
         games.clear()
-        root.s(false)
+        root.setEnableLoadMore(false)
         // On error the games are dropped and a linear list shows the sort_empty view.
         listAdapter = SortListAdapter(R.layout.frag_sort_game_item, games)
         chosen.visibility = View.GONE
         right.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         right.adapter = listAdapter
         listAdapter?.setEmptyView(View.inflate(requireActivity(), R.layout.sort_empty, null))
-        root.l()
+        root.finishRefresh()
 
     }
 
@@ -114,7 +114,7 @@ class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
         sort_recyclerview.adapter = leftAdapter
         leftAdapter.setOnItemClickListener { _, _, position ->
 
-            if (!root.f()) {
+            if (!root.isRefreshing) {
                 selectedIndex = position
                 // Resets every item to bg_f7 so only the clicked one keeps the highlight.
                 applyColors(lists)
@@ -133,8 +133,8 @@ class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
     }
 
     override fun onGamePage(bean: List<Game>, pageNum: Int, maxPage: Int) {
-        root.l()
-        root.d()
+        root.finishRefresh()
+        root.finishLoadMore()
         val list: ArrayList<Game> = ArrayList()
         // Only sorts after the first are filtered. The first always shows every game it receives.
         if (selectedIndex != 0) {
@@ -155,15 +155,15 @@ class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
         games.addAll(list)
         if (selectedIndex != 0) {
 
-            root.s(true)
-            root.c(true)
-            root.a(e_2 {
+            root.setEnableLoadMore(true)
+            root.setEnableAutoLoadMore(true)
+            root.setOnLoadMoreListener(OnLoadMoreListener {
                 // Loading more stops once pageNum passes maxPage.
                 if (pageNum <= maxPage) {
                     GameImpl.sortGame(page, pageNum, this)
                 } else {
                     Toast.makeText(requireActivity(), "没有更多了", Toast.LENGTH_SHORT).show()
-                    root.d()
+                    root.finishLoadMore()
                 }
 
             })
@@ -197,7 +197,7 @@ class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
                 LoginUtils.openGame(this, bean2.gid)
             }
             chosenAdapter = SortChosenAdapter(R.layout.frag_sort_right_item, games)
-            root.s(false)
+            root.setEnableLoadMore(false)
 
             chosen.visibility = View.VISIBLE
             right.layoutManager =

@@ -1,0 +1,4 @@
+package quavanor.bjkyzh.combo.bean;
+
+public class ScoreMarketProduct extends Product {
+}

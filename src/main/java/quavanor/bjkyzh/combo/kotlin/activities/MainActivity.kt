@@ -1,0 +1,83 @@
+package quavanor.bjkyzh.combo.kotlin.activities
+
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayout
+import quavanor.bjkyzh.combo.R
+import quavanor.bjkyzh.combo.kotlin.beans.AppConfig
+import quavanor.bjkyzh.combo.kotlin.callbacks.AppConfigCallback
+import quavanor.bjkyzh.combo.kotlin.fragments.HomeFragment
+import quavanor.bjkyzh.combo.kotlin.fragments.MeFragment
+import quavanor.bjkyzh.combo.kotlin.fragments.SortFragment
+import quavanor.bjkyzh.combo.kotlin.fragments.WealFragment
+import quavanor.bjkyzh.combo.kotlin.impls.AppImpl
+import quavanor.bjkyzh.combo.kotlin.settings.ApiConfig
+
+/**
+ * Hosts Home, Sort, Weal and Me in one container, switched by the bottom tabs. The fragments are
+ * added only once the app config is saved, since HomeFragment builds its tabs from it.
+ */
+class MainActivity : AppCompatActivity() {
+    private val fragments: List<Fragment> = listOf(HomeFragment(), SortFragment(), WealFragment(), MeFragment())
+    private var current = 0
+    private var added = false
+    private lateinit var tabs: TabLayout
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        tabs = findViewById(R.id.main_tabs)
+        for (title in intArrayOf(R.string.tab_home, R.string.tab_sort, R.string.tab_weal, R.string.tab_me)) {
+            tabs.addTab(tabs.newTab().setText(title))
+        }
+        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                showTab(tab.position)
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        AppImpl.config(object : AppConfigCallback {
+            override fun onConfig(bean: AppConfig) {
+                ApiConfig.saveConfig(bean)
+                addFragments()
+            }
+
+            override fun error(error: String) {
+                Toast.makeText(this@MainActivity, error, Toast.LENGTH_SHORT).show()
+            }
+        })
+    }
+
+    private fun addFragments() {
+        val transaction = supportFragmentManager.beginTransaction()
+        for ((i, fragment) in fragments.withIndex()) {
+            transaction.add(R.id.main_container, fragment)
+            if (i != current) transaction.hide(fragment)
+        }
+        transaction.commit()
+        added = true
+    }
+
+    private fun showTab(i: Int) {
+        current = i
+        if (!added) return
+        val transaction = supportFragmentManager.beginTransaction()
+        for ((index, fragment) in fragments.withIndex()) {
+            if (index == i) transaction.show(fragment) else transaction.hide(fragment)
+        }
+        transaction.commit()
+    }
+
+    fun selectTab(i: Int) {
+        tabs.getTabAt(i)?.select()
+    }
+
+    fun openUserCenter() {
+        selectTab(3)
+    }
+}

@@ -1,0 +1,7 @@
+package quavanor.bjkyzh.combo.kotlin.beans
+
+class Deal(
+    var id: String = "",
+    var title: String = "",
+    var price: String = ""
+)

@@ -1,0 +1,6 @@
+package quavanor.bjkyzh.combo.kotlin.beans
+
+class Launch(
+    var image: String = "",
+    var url: String = ""
+)

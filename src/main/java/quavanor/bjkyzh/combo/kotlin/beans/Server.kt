@@ -1,0 +1,7 @@
+package quavanor.bjkyzh.combo.kotlin.beans
+
+class Server(
+    var id: String = "",
+    var name: String = "",
+    var time: String = ""
+)

@@ -1,0 +1,3 @@
+package quavanor.bjkyzh.combo.kotlin.beans
+
+class Sign(var day: Int = 0)
