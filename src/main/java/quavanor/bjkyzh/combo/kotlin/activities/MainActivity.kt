@@ -44,7 +44,8 @@ class MainActivity : AppCompatActivity() {
         AppImpl.config(object : AppConfigCallback {
             override fun onConfig(bean: AppConfig) {
                 ApiConfig.saveConfig(bean)
-                addFragments()
+                added = true
+                showTab(current)
             }
 
             override fun error(error: String) {
@@ -53,24 +54,19 @@ class MainActivity : AppCompatActivity() {
         })
     }
 
-    private fun addFragments() {
-        val transaction = supportFragmentManager.beginTransaction()
-        for ((i, fragment) in fragments.withIndex()) {
-            transaction.add(R.id.main_container, fragment)
-            if (i != current) transaction.hide(fragment)
-        }
-        transaction.commit()
-        added = true
-    }
-
+    /**
+     * Each fragment is added the first time its tab is shown, then shown and hidden.
+     */
     private fun showTab(i: Int) {
         current = i
         if (!added) return
         val transaction = supportFragmentManager.beginTransaction()
         for ((index, fragment) in fragments.withIndex()) {
-            if (index == i) transaction.show(fragment) else transaction.hide(fragment)
+            if (index == i && !fragment.isAdded) transaction.add(R.id.main_container, fragment)
+            else if (index == i) transaction.show(fragment)
+            else if (fragment.isAdded) transaction.hide(fragment)
         }
-        transaction.commit()
+        transaction.commitNow()
     }
 
     fun selectTab(i: Int) {

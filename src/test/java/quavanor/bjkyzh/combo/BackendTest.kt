@@ -1,0 +1,58 @@
+package quavanor.bjkyzh.combo
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendServer
+import java.time.Duration
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import quavanor.bjkyzh.combo.kotlin.settings.ApiConfig
+
+/**
+ * Starts the backend stand-in for each test and points the JVM proxy properties at it, so the
+ * app's own example-host URLs reach it unchanged.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class BackendTest {
+    lateinit var server: BackendServer
+
+    @Before
+    fun startBackend() {
+        server = BackendServer().start()
+        System.setProperty("http.proxyHost", "127.0.0.1")
+        System.setProperty("http.proxyPort", server.port.toString())
+    }
+
+    @After
+    fun stopBackend() {
+        server.stop()
+    }
+
+    /** Runs the main looper (answers arrive there) until [done] holds, for at most ten seconds. */
+    fun waitUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    }
+
+    fun logIn() = ApiConfig.UserSession.saveLogin("1001")
+
+    companion object {
+        /** The texts a person would see in [view]'s tree, in layout order. */
+        fun texts(view: View): List<String> {
+            if (!view.isShown) return emptyList()
+            if (view is TextView) return listOf(view.text.toString()).filter { it.isNotBlank() }
+            if (view !is ViewGroup) return emptyList()
+            return (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        }
+    }
+}
