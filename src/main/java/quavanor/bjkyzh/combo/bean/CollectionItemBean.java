@@ -1,40 +1,7 @@
 package quavanor.bjkyzh.combo.bean;
 
-public class CollectionItemBean {
-    private String id;
-    private String gid;
-    private String name;
-    private String image;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getGid() {
-        return gid;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setGid(String gid) {
-        this.gid = gid;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
+/**
+ * A recommended game: the same fields as a collected one.
+ */
+public class CollectionItemBean extends CollectionBean {
 }

@@ -1,37 +1,13 @@
 package quavanor.bjkyzh.combo.bean;
 
-public class GiftVertical {
-    private String id;
-    private String name;
-    private String image;
+/**
+ * A gift in the list: a GiftHorizontal with its content.
+ */
+public class GiftVertical extends GiftHorizontal {
     private String content;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getImage() {
-        return image;
-    }
 
     public String getContent() {
         return content;
-    }
-
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 
     public void setContent(String content) {
