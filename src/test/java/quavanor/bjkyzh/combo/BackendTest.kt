@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import java.time.Duration
 import org.junit.After
 import org.junit.Before
@@ -47,6 +49,12 @@ abstract class BackendTest {
     fun logIn() = ApiConfig.UserSession.saveLogin("1001")
 
     companion object {
+        /** Calls the OnLoadMoreListener the screen set on [root] (autoLoadMore does not fire here). */
+        fun loadMore(root: SmartRefreshLayout) {
+            val field = SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
+            (field.get(root) as OnLoadMoreListener).onLoadMore(root)
+        }
+
         /** The texts a person would see in [view]'s tree, in layout order. */
         fun texts(view: View): List<String> {
             if (!view.isShown) return emptyList()

@@ -9,8 +9,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.zhy.http.okhttp.OkHttpUtils
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -35,11 +33,7 @@ import quavanor.bjkyzh.combo.kotlin.settings.ApiConfig
 /** Helpers of the screen tests (TESTS-B). */
 object ScreenHelpers {
     /** Calls the OnLoadMoreListener the screen set on its SmartRefreshLayout [id]. */
-    fun loadMore(activity: Activity, id: Int) {
-        val root = activity.findViewById<SmartRefreshLayout>(id)!!
-        val field = SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
-        (field.get(root) as OnLoadMoreListener).onLoadMore(root)
-    }
+    fun loadMore(activity: Activity, id: Int) = BackendTest.loadMore(activity.findViewById(id)!!)
 
     /** Idles the main looper until every form post of the Java screens (OkHttpUtils) has answered. */
     fun BackendTest.awaitPosts() {

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -123,8 +122,7 @@ class MainScreensTest : BackendTest() {
         waitUntil("sort 1") { right.adapter?.itemCount == 2 && right.adapter !is SortChosenAdapter }
         assertEquals(View.GONE, sort.findViewById<View>(R.id.chosen).visibility)
         val root = sort.findViewById<SmartRefreshLayout>(R.id.root)
-        val more = { (SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener")
-            .apply { isAccessible = true }.get(root) as OnLoadMoreListener).onLoadMore(root) }
+        val more = { loadMore(root) }
         more()
         waitUntil("page 2") { right.adapter?.itemCount == 4 }
         assertEquals(listOf("星辰传说", "仙侠奇缘", "三国战纪", "赛车狂飙"), (right.adapter as SortListAdapter).data.map { it.name })
