@@ -6,11 +6,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import quavanor.bjkyzh.combo.R;
 import quavanor.bjkyzh.combo.fragment.GiftFragment;
-import quavanor.bjkyzh.combo.kotlin.settings.AppConfig2;
 
 /**
- * The gift centre, opened from Me with the user's id under AppConfig2.uidKey(); the id goes on to
- * the fragment's arguments under the same key.
+ * The gift centre, opened from Me (with the user's id under AppConfig2.uidKey()).
  */
 public class GiftActivity extends AppCompatActivity {
     @Override
@@ -18,12 +16,7 @@ public class GiftActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gift);
         if (savedInstanceState == null) {
-            String uidKey = AppConfig2.INSTANCE.uidKey();
-            Bundle args = new Bundle();
-            args.putString(uidKey, getIntent().getStringExtra(uidKey));
-            GiftFragment fragment = new GiftFragment();
-            fragment.setArguments(args);
-            getSupportFragmentManager().beginTransaction().add(R.id.gift_container, fragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.gift_container, new GiftFragment()).commit();
         }
     }
 }

@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import quavanor.bjkyzh.combo.R;
 import quavanor.bjkyzh.combo.fragment.CollectFragment;
 import quavanor.bjkyzh.combo.fragment.FootFragment;
+import quavanor.bjkyzh.combo.kotlin.settings.ApiConfig;
 
 /**
  * My games: the collected games and the footprints, one tab each.
@@ -51,6 +52,6 @@ public class MyGameActivity extends AppCompatActivity {
      * The logged-in user's id, "" when logged out.
      */
     public String getUid() {
-        return getSharedPreferences("quavanor", 0).getString("5", "");
+        return ApiConfig.INSTANCE.uid();
     }
 }

@@ -1,20 +1,13 @@
 package quavanor.bjkyzh.combo.deal;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 import quavanor.bjkyzh.combo.R;
+import quavanor.bjkyzh.combo.kotlin.activities.TitleActivity;
 
 /**
  * Opened by the trade centre's floating button; it shows its title and nothing more.
  */
-public class ChooseXHActivity extends AppCompatActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_deal_title);
-        ((TextView) findViewById(R.id.title)).setText(R.string.title_choose_xh);
+public class ChooseXHActivity extends TitleActivity {
+    public ChooseXHActivity() {
+        super(R.string.title_choose_xh);
     }
 }
