@@ -4,11 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
-import quavanor.bjkyzh.combo.R
-import quavanor.bjkyzh.combo.kotlin.beans.Game
 import quavanor.bjkyzh.combo.kotlin.beans.Home
 import quavanor.bjkyzh.combo.kotlin.callbacks.HomeCallback
 import quavanor.bjkyzh.combo.kotlin.impls.HomeImpl
@@ -31,15 +27,10 @@ class HomeTopTabAdapter(val context: Context, val titles: ArrayList<String>) : P
     }
 
     override fun instantiateItem(viewGroup: ViewGroup, position: Int): Any {
-        val games: MutableList<Game> = ArrayList()
-        val adapter = SortListAdapter(R.layout.frag_sort_game_item, games)
-        val page = RecyclerView(context)
-        page.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        page.adapter = adapter
+        val (page, adapter) = gameListPage(context)
         HomeImpl().home(position, 1, 20, object : HomeCallback {
             override fun onHome(bean: Home) {
-                games.addAll(bean.data)
-                adapter.notifyDataSetChanged()
+                adapter.addData(bean.data)
             }
 
             override fun error(error: String) {

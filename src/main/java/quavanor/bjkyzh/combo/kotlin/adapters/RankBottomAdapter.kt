@@ -4,8 +4,6 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import com.gushenge.atools.ui.ArcButton
 import quavanor.bjkyzh.combo.R
@@ -41,15 +39,10 @@ class RankBottomAdapter(val context: Context, val list: List<Sort>, val position
     }
 
     override fun instantiateItem(viewGroup: ViewGroup, position: Int): Any {
-        val games: MutableList<Game> = ArrayList()
-        val adapter = SortListAdapter(R.layout.frag_sort_game_item, games)
-        val page = RecyclerView(context)
-        page.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        page.adapter = adapter
+        val (page, adapter) = gameListPage(context)
         GameImpl.rank(list[position].id, 1, 20, object : ListCallback<Game> {
             override fun onPage(items: ArrayList<Game>, maxPage: Int, limit: Int) {
-                games.addAll(items)
-                adapter.notifyDataSetChanged()
+                adapter.addData(items)
             }
 
             override fun error(error: String) {
