@@ -64,6 +64,19 @@ class MainScreensTest : BackendTest() {
     }
 
     @Test
+    fun recreatedMainKeepsOneFragmentOfEachTab() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil("the config") { controller.get().supportFragmentManager.fragments.isNotEmpty() }
+        controller.get().selectTab(2)
+        main = controller.recreate().get()
+        waitUntil("the config again") { main.supportFragmentManager.fragments.any { it is HomeFragment && it.isVisible } }
+        main.selectTab(3)
+        val kinds = main.supportFragmentManager.fragments.map { it.javaClass }
+        assertEquals(listOf(HomeFragment::class.java, WealFragment::class.java, MeFragment::class.java), kinds)
+        assertTrue(main.supportFragmentManager.fragments.single { it.isVisible } is MeFragment)
+    }
+
+    @Test
     fun configErrorToastsAndAddsNoTab() {
         server.stop()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -20,7 +20,10 @@ import quavanor.bjkyzh.combo.kotlin.settings.ApiConfig
  * added only once the app config is saved, since HomeFragment builds its tabs from it.
  */
 class MainActivity : AppCompatActivity() {
-    private val fragments: List<Fragment> = listOf(HomeFragment(), SortFragment(), WealFragment(), MeFragment())
+    private val fragments: List<Fragment> by lazy {
+        listOf(HomeFragment(), SortFragment(), WealFragment(), MeFragment())
+            .mapIndexed { i, fragment -> supportFragmentManager.findFragmentByTag("tab$i") ?: fragment }
+    }
     private var current = 0
     private var added = false
     private lateinit var tabs: TabLayout
@@ -55,14 +58,15 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Each fragment is added the first time its tab is shown, then shown and hidden.
+     * Each fragment is added, tagged by its tab, the first time its tab is shown, then shown and
+     * hidden; a recreated activity takes back the ones its fragment manager restored.
      */
     private fun showTab(i: Int) {
         current = i
         if (!added) return
         val transaction = supportFragmentManager.beginTransaction()
         for ((index, fragment) in fragments.withIndex()) {
-            if (index == i && !fragment.isAdded) transaction.add(R.id.main_container, fragment)
+            if (index == i && !fragment.isAdded) transaction.add(R.id.main_container, fragment, "tab$index")
             else if (index == i) transaction.show(fragment)
             else if (fragment.isAdded) transaction.hide(fragment)
         }
