@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.google.gson.JsonObject
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import java.time.Duration
@@ -48,11 +50,22 @@ abstract class BackendTest {
 
     fun logIn() = ApiConfig.UserSession.saveLogin("1001")
 
+    /** The stand-in's data, for a case that needs an answer the data file doesn't give. */
+    fun data() = BackendServer::class.java.getDeclaredField("data").apply { isAccessible = true }.get(server) as JsonObject
+
     companion object {
         /** Calls the OnLoadMoreListener the screen set on [root] (autoLoadMore does not fire here). */
         fun loadMore(root: SmartRefreshLayout) {
             val field = SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
             (field.get(root) as OnLoadMoreListener).onLoadMore(root)
+        }
+
+        /** Records what [list]'s adapter tells the list of its rows, as "insert start+count" or "change start+count". */
+        fun notices(list: RecyclerView) = ArrayList<String>().also { seen ->
+            list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeInserted(start: Int, count: Int) { seen += "insert $start+$count" }
+                override fun onItemRangeChanged(start: Int, count: Int, payload: Any?) { seen += "change $start+$count" }
+            })
         }
 
         /** The texts a person would see in [view]'s tree, in layout order. */

@@ -54,14 +54,21 @@ class DealScreensTest : BackendTest() {
     @Test
     fun tradeCentreListsPagesAndOpensKnowAndChoose() {
         logIn()
-        val activity = Robolectric.buildActivity(DealActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(DealActivity::class.java).setup()
+        val activity = controller.get()
         val list = activity.findViewById<RecyclerView>(R.id.deal_listview)!!
         awaitPosts() // page 1 is asked for twice: view made, resumed
         waitUntil("page 1") { count(list) == 3 }
         val shown = texts(list)
         assertTrue(shown.toString(), shown.containsAll(listOf("已买到 1", "出售中 2", "已售出 1", "星辰传说 满级账号", "龙城霸业 VIP5账号")))
+        val notices = notices(list)
         loadMore(activity, R.id.deal_root)
         waitUntil("page 2") { count(list) == 4 && texts(list).contains("星辰传说 稀有坐骑号") }
+        assertEquals(listOf("insert 3+1"), notices)
+        // coming back shows page 1 afresh, not page 2 a second time
+        controller.pause().resume()
+        awaitPosts()
+        assertEquals(shown, texts(list))
         activity.findViewById<View>(R.id.frag_deal_know)!!.performClick()
         assertEquals(DealKnowActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         activity.findViewById<View>(R.id.float_button)!!.performClick()
@@ -108,8 +115,10 @@ class DealScreensTest : BackendTest() {
         awaitPosts()
         waitUntil("page 1") { count(list) == 3 }
         assertEquals(listOf("玩家一", "积分 560", "话费充值卡10元", "1000 积分", "游戏周边鼠标垫", "300 积分"), texts(list))
+        val notices = notices(list)
         loadMore(activity, R.id.ivPointRoot)
         waitUntil("page 2") { count(list) == 4 }
+        assertEquals(listOf("insert 3+1"), notices)
     }
 
     @Test
@@ -137,5 +146,10 @@ class DealScreensTest : BackendTest() {
         waitUntil("the rank's toast") { ShadowToast.getTextOfLatestToast() != failed }
         val page = rank.findViewById<ViewPager>(R.id.rank_pager)!!.getChildAt(0)
         assertEquals(0, page.findViewById<TabLayout>(R.id.tab_layout)!!.tabCount)
+        // a failure that comes after the market is gone still tells of it
+        val market = ScoreMarketFragment()
+        host(market).supportFragmentManager.beginTransaction().remove(market).commitNow()
+        awaitPosts()
+        assertEquals(failed, ShadowToast.getTextOfLatestToast())
     }
 }

@@ -49,8 +49,10 @@ class GameScreensTest : BackendTest() {
         waitUntil("page 1") { list.adapter?.itemCount == 4 }
         assertEquals(listOf("猜你喜欢", "星辰传说 新手礼包", "龙城霸业 新手礼包", "新手礼包", "仙侠奇缘 限时礼包",
             "三国战纪 限时礼包", "星辰传说 豪华礼包", "钻石x100, 金币x5000"), texts(list).take(8))
+        val notices = notices(list)
         loadMore(activity, R.id.gift_refresh)
         waitUntil("page 2") { list.adapter?.itemCount == 5 }
+        assertEquals(listOf("insert 4+1"), notices)
         loadMore(activity, R.id.gift_refresh)
         assertEquals("没有更多礼包了", ShadowToast.getTextOfLatestToast())
         val search = activity.findViewById<EditText>(R.id.lb_serach)!!

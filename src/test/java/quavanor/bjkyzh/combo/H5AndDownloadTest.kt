@@ -42,8 +42,6 @@ class H5AndDownloadTest : BackendTest() {
     @Test
     fun gameBackTwiceFinishesAndSpecialSchemesGoOut() {
         val activity = game()
-        // the screen counts its opening as a first press: wait those 1.5 s out
-        Thread.sleep(1500)
         activity.onBackPressed()
         assertEquals("再按一次退出游戏", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)

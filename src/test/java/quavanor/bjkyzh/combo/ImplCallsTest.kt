@@ -80,6 +80,9 @@ class ImplCallsTest : BackendTest() {
         assertEquals(listOf("推荐" to true, "网游" to true, "单机" to true, "H5" to false), config.tabs.map { it.name to it.status })
         assertEquals("http://img.example/launch.png", answer { AppImpl.launch(it) }.arg<Launch>("onLaunch").image)
         assertEquals(2, answer { AppImpl.updateApp(1, it) }.arg<UpdateAppBean>("onUpdate").version)
+        // a launch answer without data starts as a failed one does
+        data().remove("launch")
+        assertEquals("onStarted" to null, answer { AppImpl.launch(it) })
     }
 
     @Test

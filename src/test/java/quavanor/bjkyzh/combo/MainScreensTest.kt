@@ -162,6 +162,19 @@ class MainScreensTest : BackendTest() {
         opens(LoginActivity::class.java) { image1.performClick() }
         logIn()
         assertEquals("101", opens(X5_Activity::class.java) { image1.performClick() }.getStringExtra("gid"))
+        assertEquals("103", opens(X5_Activity::class.java, item(sort.list(R.id.right), 0)).getStringExtra("gid"))
+    }
+
+    @Test
+    fun sortWithOneChosenGameShowsItAsTheFirstImage() {
+        val chosen = data().getAsJsonArray("chosen")
+        while (chosen.size() > 1) chosen.remove(1)
+        logIn()
+        val sort = start(1)
+        waitUntil("the chosen grid") { sort.list(R.id.right).adapter?.itemCount == 0 }
+        assertEquals("101", opens(X5_Activity::class.java) { sort.findViewById<View>(R.id.image1).performClick() }.getStringExtra("gid"))
+        sort.findViewById<View>(R.id.image2).performClick()
+        assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 
     @Test

@@ -25,6 +25,9 @@ class UserCallsTest : BackendTest() {
         assertEquals("error" to "用户已存在", answer { UserImpl.accountRegister("newbie", "pw8", "", it) })
         assertEquals("onFinish" to null, answer { UserImpl.login("newbie", "pw8", it.list()) })
         assertEquals("1004", ApiConfig.uid())
+        // a success that carries no uid is a failed login
+        data().getAsJsonArray("users").last().asJsonObject.remove("uid")
+        assertEquals("error" to "登录失败,请稍后重试", answer { UserImpl.login("newbie", "pw8", it.list()) })
     }
 
     @Test

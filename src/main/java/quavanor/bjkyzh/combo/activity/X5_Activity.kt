@@ -29,7 +29,7 @@ class X5_Activity : AppCompatActivity() {
     var userId = ""
     val payUrl = "http://pay.94php.com"
 
-    private var lastBackPressTime: Long = System.currentTimeMillis()
+    private var lastBackPressTime: Long = 0
     private fun handleBackPress() {
         val currentTime = System.currentTimeMillis()
 
@@ -84,7 +84,7 @@ class X5_Activity : AppCompatActivity() {
                 val address: String = request.getUrl().toString()
                 try {
                     if (address.startsWith("weixin://") || address.startsWith("alipays://")
-                        || address.startsWith("mailto://") || address.startsWith("tel://")
+                        || address.startsWith("mailto:") || address.startsWith("tel:")
                     ) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(address))
                         startActivity(intent)
@@ -104,7 +104,7 @@ class X5_Activity : AppCompatActivity() {
             override fun shouldOverrideUrlLoading(view: WebView?, address: String?): Boolean {
                 if(address!=null) {
                     try {
-                        if(address.startsWith("weixin://") || address.startsWith("alipays://") || address.startsWith("mailto://") || address.startsWith("tel://")) {
+                        if(address.startsWith("weixin://") || address.startsWith("alipays://") || address.startsWith("mailto:") || address.startsWith("tel:")) {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(address))
                             startActivity(intent)
                             return true

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +26,7 @@ import quavanor.bjkyzh.combo.activity.MyGameActivity;
 import quavanor.bjkyzh.combo.adapter.CollectionAdapter;
 import quavanor.bjkyzh.combo.bean.CollectionBean;
 import quavanor.bjkyzh.combo.bean.CollectionItemBean;
+import quavanor.bjkyzh.combo.kotlin.MyApplication;
 import quavanor.bjkyzh.combo.util.JsonParser;
 
 public class FootFragment extends BaseLazyFragment {
@@ -42,7 +44,7 @@ public class FootFragment extends BaseLazyFragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Toast.makeText(MyApplication.Companion.getContext(), "网络连接失败,请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -36,6 +36,7 @@ import quavanor.bjkyzh.combo.adapter.GameLBAdapter;
 import quavanor.bjkyzh.combo.api.UrlConstants;
 import quavanor.bjkyzh.combo.bean.GiftHorizontal;
 import quavanor.bjkyzh.combo.bean.GiftVertical;
+import quavanor.bjkyzh.combo.kotlin.MyApplication;
 import quavanor.bjkyzh.combo.util.JsonParser;
 
 /**
@@ -105,7 +106,8 @@ public class GiftFragment extends Fragment {
                     .build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    GiftFragment.this.p = p - 1;
+                    Toast.makeText(MyApplication.Companion.getContext(), "网络连接失败,请稍后重试", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -137,7 +139,7 @@ public class GiftFragment extends Fragment {
                                 List<GiftVertical> lvPostBeans = com.alibaba.fastjson.JSON.parseArray(temp, GiftVertical.class);
                                 gift.addAll(lvPostBeans);
                                 GiftFragment.this.lb.addAll(gift);
-                                adapter.notifyItemChanged(adapter.getItemCount(), lb.size());
+                                adapter.notifyItemRangeInserted(adapter.getItemCount() - gift.size(), gift.size());
                             }
                         }
                     }

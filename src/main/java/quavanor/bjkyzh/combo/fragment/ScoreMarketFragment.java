@@ -119,7 +119,8 @@ public class ScoreMarketFragment extends Fragment {
               .build().execute(new StringCallback() {
         @Override
         public void onError(Call call, Exception e, int id) {
-          Toast.makeText(requireActivity(), "网络连接失败,请稍后重试", Toast.LENGTH_SHORT).show();
+          ScoreMarketFragment.this.p = p - 1;
+          Toast.makeText(MyApplication.Companion.getApp(), "网络连接失败,请稍后重试", Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -147,7 +148,7 @@ public class ScoreMarketFragment extends Fragment {
             ScoreMarketFragment.this.p = Integer.parseInt((String) map.get("p"));
             max = Integer.parseInt((String) map.get("max_p"));
             list.addAll(lvPostBeans);
-            adapter.notifyItemChanged(adapter.getItemCount(), list.size());
+            adapter.notifyItemRangeInserted(adapter.getItemCount() - lvPostBeans.size(), lvPostBeans.size());
           }
         }
 

@@ -50,7 +50,7 @@ public class LoginRequest implements LoginApi {
                             String uid = (String) dataMap.get("user_id");
                             preferences = MyApplication.Companion.getInstance().getSharedPreferences("quavanor", Context.MODE_PRIVATE);
                             if (uid != null) {
-                                // "5" holds the user id, "3" and "4" the remembered phone number and password
+                                // "5" holds the user id, "3" the remembered phone number; "4" (a password kept by older builds) is cleared
                                 SharedPreferences.Editor editor = preferences.edit();
                                 editor.remove("5");
                                 editor.putString("5", uid);
@@ -58,7 +58,6 @@ public class LoginRequest implements LoginApi {
                                     editor.remove("3");
                                     editor.remove("4");
                                     editor.putString("3", phoneNum);
-                                    editor.putString("4", passwd);
                                     editor.putString("petName", (String) dataMap.get("pet_name"));
                                     editor.putString("phoneNum", (String) dataMap.get("mobile"));
                                     editor.putString(UrlConstants.PET_NAME_KEY, (String) dataMap.get("pet_name"));

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -62,7 +63,7 @@ public class AllDealFragment extends Fragment {
         OkHttpUtils.post().url("http://www.trade.example/?" + "ct=aztrade&ac=order").addParams("uid", uid).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                Toast.makeText(MyApplication.Companion.getContext(), "网络连接失败,请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override

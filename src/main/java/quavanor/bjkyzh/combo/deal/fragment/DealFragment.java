@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -96,7 +97,7 @@ public class DealFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            initData(pageIndex);
+            initData(1);
         }
     }
 
@@ -110,6 +111,9 @@ public class DealFragment extends BaseFragment {
                     execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int i) {
+                            dialog.dismiss();
+                            pageIndex = p - 1;
+                            Toast.makeText(MyApplication.Companion.getContext(), "网络连接失败,请稍后重试", Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -171,7 +175,7 @@ public class DealFragment extends BaseFragment {
 
                                     deals.add(deal);
 
-                                    adapter.notifyItemChanged(adapter.getItemCount(),lists.size()+2);
+                                    adapter.notifyItemRangeInserted(adapter.getItemCount() - p.size(), p.size());
 
 
                                 }
@@ -263,6 +267,6 @@ public class DealFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        initData(pageIndex);
+        initData(1);
     }
 }

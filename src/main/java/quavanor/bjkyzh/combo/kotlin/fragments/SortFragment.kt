@@ -181,20 +181,20 @@ class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
 
             }
         } else {
-            // The first two games are shown as images above the grid
-            val bean1 = games[0]
-            val bean2 = games[1]
-            for (i in 1..2)
+            // The first two games are shown as images above the grid; an image with no game stays empty
+            val bean1 = games.getOrNull(0)
+            val bean2 = games.getOrNull(1)
+            for (i in 1..minOf(2, games.size))
                 games.removeAt(0)
 
-            Glide.with(requireActivity()).load(bean1.image).into(image1)
-            Glide.with(requireActivity()).load(bean2.image).into(image2)
+            Glide.with(requireActivity()).load(bean1?.image).into(image1)
+            Glide.with(requireActivity()).load(bean2?.image).into(image2)
 
             image1.setOnClickListener {
-                LoginUtils.openGame(this, bean1.gid)
+                bean1?.let { LoginUtils.openGame(this, it.gid) }
             }
             image2.setOnClickListener {
-                LoginUtils.openGame(this, bean2.gid)
+                bean2?.let { LoginUtils.openGame(this, it.gid) }
             }
             chosenAdapter = SortChosenAdapter(R.layout.frag_sort_right_item, games)
             root.setEnableLoadMore(false)
@@ -204,7 +204,7 @@ class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
                 GridLayoutManager(requireActivity(), 3, RecyclerView.VERTICAL, false)
             right.adapter = chosenAdapter
             chosenAdapter.setOnItemClickListener { _, _, position ->
-                LoginUtils.openGame(this, games[position].id)
+                LoginUtils.openGame(this, games[position].gid)
             }
 
 

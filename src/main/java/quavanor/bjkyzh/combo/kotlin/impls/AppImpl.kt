@@ -68,9 +68,9 @@ object AppImpl : AppService {
                 override fun onResponse(call: Call<Code<Launch>>, response: Response<Code<Launch>>) {
                     response.body()?.let {
                         when (it.code) {
-                            1 -> listener.onLaunch(it.data!!)
+                            1 -> it.data?.let { data -> listener.onLaunch(data) } ?: listener.onStarted()
                             else -> {
-                                // Any code other than 1 falls back to onStarted in the same way.
+                                // Any code other than 1, or 1 without data, falls back to onStarted in the same way.
                                 listener.onStarted()
                             }
                         }

@@ -69,6 +69,7 @@ object GameImpl:GameService {
                         listener.onGamePage(it.data,it.p,it.max_p)
                     }
                 }
+                response.body() ?: listener.error("查询失败")
 
             }
 

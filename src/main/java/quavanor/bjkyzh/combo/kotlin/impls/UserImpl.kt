@@ -524,7 +524,6 @@ object UserImpl : UserApi {
                 call: Call<Code<UserInfo>>,
                 response: Response<Code<UserInfo>>
             ) {
-                // A null body calls no listener method here.
                 response.body()?.let { result ->
                     if (result.code != 1) {
                         listener.error(result.message)
@@ -532,6 +531,7 @@ object UserImpl : UserApi {
                         listener.success(result.message)
                     }
                 }
+                response.body() ?: listener.error("修改失败,请稍后重试")
             }
         })
     }
@@ -608,10 +608,11 @@ object UserImpl : UserApi {
                 response.body()?.let { result ->
                     if (result.code != 1) {
                         listener.error(result.message)
+                    } else if (result.data == null) {
+                        listener.error("登录失败,请稍后重试")
                     } else {
                         // The session is saved before onFinish so the listener already sees the
-                        // logged-in state; a success with null data throws here instead of
-                        // reaching the listener.
+                        // logged-in state.
                         ApiConfig.UserSession.saveLogin(result.data!!)
                         listener.onFinish()
                     }
