@@ -4,8 +4,8 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.smtt.sdk.WebView
-import e.f.b.b
-import e.f.b.g.d_2
+import com.lzy.okserver.OkDownload
+import com.lzy.okserver.task.XExecutor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,10 +61,10 @@ class H5AndDownloadTest : BackendTest() {
 
     @Test
     fun downloadsListTasksToastWhenAllEndAndNotAfterTheScreenIsGone() {
-        val task = b.g().request("game1.apk", "http://www.gamemall.example/download/app.apk")
+        val task = OkDownload.getInstance().request("game1.apk", "http://www.gamemall.example/download/app.apk")
         var ends = 0
-        val counter = d_2.c_2 { ends++ }
-        b.g().a(counter)
+        val counter = XExecutor.OnAllTaskEndListener { ends++ }
+        OkDownload.getInstance().addOnAllTaskEndListener(counter)
         try {
             val controller = Robolectric.buildActivity(DownloadAllActivity::class.java).setup()
             val list = controller.get().findViewById<RecyclerView>(R.id.download_recycler)!!
@@ -78,7 +78,7 @@ class H5AndDownloadTest : BackendTest() {
             waitUntil("the second end") { ends == 2 }
             assertEquals(0, ShadowToast.shownToastCount())
         } finally {
-            b.g().b(counter)
+            OkDownload.getInstance().removeOnAllTaskEndListener(counter)
             task.remove()
         }
     }

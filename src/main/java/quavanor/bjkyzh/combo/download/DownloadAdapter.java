@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.f.b.DownloadTask;
-import e.f.b.b;
+import com.lzy.okserver.DownloadTask;
+import com.lzy.okserver.OkDownload;
 
 import quavanor.bjkyzh.combo.R;
 
@@ -32,7 +32,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.TaskHo
      * Takes the tasks to list from the download manager; the one type used, 0, lists every task.
      */
     public void setDownloadType(int type) {
-        tasks = b.g().getTaskList();
+        tasks = OkDownload.getInstance().getTaskList();
         notifyDataSetChanged();
     }
 

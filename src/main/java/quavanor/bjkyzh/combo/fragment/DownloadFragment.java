@@ -14,18 +14,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import e.f.b.b;
+import com.lzy.okserver.OkDownload;
+import com.lzy.okserver.task.XExecutor;
 
 import quavanor.bjkyzh.combo.R;
 import quavanor.bjkyzh.combo.download.DownloadAdapter;
 
-public class DownloadFragment extends Fragment implements e.f.b.g.d_2.c_2 {
+public class DownloadFragment extends Fragment implements XExecutor.OnAllTaskEndListener {
 
     @BindView(R.id.download_recycler)
     RecyclerView recyclerView;
 
     private boolean isCreated=false;
-    private b okDownload;
+    private OkDownload okDownload;
 
     private DownloadAdapter adapter;
 
@@ -39,19 +40,19 @@ public class DownloadFragment extends Fragment implements e.f.b.g.d_2.c_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v=inflater.inflate(R.layout.fragment_download,container,false);
         ButterKnife.bind(this,v);
-        okDownload=b.g();
+        okDownload=OkDownload.getInstance();
         adapter=new DownloadAdapter(getActivity());
         adapter.setDownloadType(0);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL,false));
         recyclerView.setAdapter(adapter);
-        okDownload.a(this);
+        okDownload.addOnAllTaskEndListener(this);
         return v;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        okDownload.b(this);
+        okDownload.removeOnAllTaskEndListener(this);
         adapter.release();
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for the okdownload library's download manager (not served by any registry): keeps the tasks and the all-ended listeners.
-package e.f.b;
+// Stand-in for okserver's OkDownload (OkGo's okserver is not served by any registry): keeps the tasks and the all-ended listeners.
+package com.lzy.okserver;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -8,27 +8,27 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import e.f.b.g.d_2;
+import com.lzy.okserver.task.XExecutor;
 
-public final class b {
+public final class OkDownload {
 
-    private static final b INSTANCE = new b();
+    private static final OkDownload INSTANCE = new OkDownload();
 
     private final List<DownloadTask> tasks = new CopyOnWriteArrayList<>();
-    private final List<d_2.c_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<XExecutor.OnAllTaskEndListener> listeners = new CopyOnWriteArrayList<>();
 
-    private b() {
+    private OkDownload() {
     }
 
-    public static b g() {
+    public static OkDownload getInstance() {
         return INSTANCE;
     }
 
-    public void a(d_2.c_2 listener) {
+    public void addOnAllTaskEndListener(XExecutor.OnAllTaskEndListener listener) {
         listeners.add(listener);
     }
 
-    public void b(d_2.c_2 listener) {
+    public void removeOnAllTaskEndListener(XExecutor.OnAllTaskEndListener listener) {
         listeners.remove(listener);
     }
 
@@ -56,7 +56,7 @@ public final class b {
             }
         }
         new Handler(Looper.getMainLooper()).post(() -> {
-            for (d_2.c_2 listener : listeners) {
+            for (XExecutor.OnAllTaskEndListener listener : listeners) {
                 listener.onAllTaskEnd();
             }
         });

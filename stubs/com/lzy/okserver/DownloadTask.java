@@ -1,5 +1,5 @@
-// Stand-in for the okdownload library's DownloadTask (not served by any registry): downloads one url with OkHttp into a file.
-package e.f.b;
+// Stand-in for okserver's DownloadTask (OkGo's okserver is not served by any registry): downloads one url with OkHttp into a file.
+package com.lzy.okserver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +24,7 @@ public final class DownloadTask {
     // Default proxy selector: the JVM http.proxyHost / http.proxyPort properties route the downloads.
     private static final OkHttpClient CLIENT = new OkHttpClient();
 
-    private final b manager;
+    private final OkDownload manager;
     private final String tag;
     private final String url;
     private final File file;
@@ -32,7 +32,7 @@ public final class DownloadTask {
     private volatile int status = NONE;
     private volatile Call call;
 
-    DownloadTask(b manager, String tag, String url) {
+    DownloadTask(OkDownload manager, String tag, String url) {
         this.manager = manager;
         this.tag = tag;
         this.url = url;
