@@ -9,7 +9,7 @@ import android.preference.PreferenceManager
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import com.gushenge.atools.e.f_2
+import com.gushenge.atools.util.StatusBarUtils
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.sdk.CookieManager
 import com.tencent.smtt.sdk.CookieSyncManager
@@ -133,7 +133,7 @@ class X5_Activity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_x5)
-        f_2.a.a(this@X5_Activity)
+        StatusBarUtils.setTransparentStatusBar(this@X5_Activity)
         val sharedPrefs =
             PreferenceManager.getDefaultSharedPreferences(this)
         userId = sharedPrefs.getString(PrefKeys.USER_ID, "1").toString()

@@ -1,7 +1,5 @@
 package quavanor.bjkyzh.combo.deal.fragment;
 
-import static com.gushenge.atools.e.f_2.a_3;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -20,8 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.cy.dialog.progress.b;
+import com.cy.dialog.progress.ProgressDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.gushenge.atools.util.StatusBarUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -74,7 +73,7 @@ public class DealFragment extends BaseFragment {
 
 
 
-    private b dialog;
+    private ProgressDialog dialog;
 
 
 
@@ -223,10 +222,10 @@ public class DealFragment extends BaseFragment {
     private void initView() {
         title.setText("交易中心");
         back.setVisibility(View.GONE);
-        a_3.b(requireActivity(), true);
+        StatusBarUtils.setLightStatusBar(requireActivity(), true);
 
-        a_3.a(troot, 0, a_3.b(requireActivity()), 0, 0);
-        a_3.a(know, 0, a_3.b(requireActivity()), 0, 0);
+        StatusBarUtils.setPadding(troot, 0, StatusBarUtils.getStatusBarHeight(requireActivity()), 0, 0);
+        StatusBarUtils.setPadding(know, 0, StatusBarUtils.getStatusBarHeight(requireActivity()), 0, 0);
         sp = MyApplication.Companion.getContext().getSharedPreferences("quavanor", 0);
         uid = sp.getString("5", "");
         sort = sp.getString("sort", "0");

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.bumptech.glide.Glide
-import com.gushenge.atools.e.f_2
+import com.gushenge.atools.util.StatusBarUtils
 
 import kotlinx.android.synthetic.main.fragment_me.*
 
@@ -69,7 +69,7 @@ class MeFragment : BaseFragment(), View.OnClickListener, MeCallback {
         bindClickListeners()
         DialogUtils.setHeight(
             root,
-            g0.b(requireActivity(), 246) + f_2.b(context)
+            g0.b(requireActivity(), 246) + StatusBarUtils.getStatusBarHeight(context)
         )
         // Grid that does not scroll on its own
         val manager: GridLayoutManager = object : GridLayoutManager(context, 4) {

@@ -1,6 +1,6 @@
 package quavanor.bjkyzh.combo.kotlin.impls
 
-import com.gushenge.atools.e.a
+import com.gushenge.atools.util.TimeUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -212,7 +212,7 @@ object GameImpl:GameService {
     override fun getGift(id: String, listener: ListCallback<String>) {
         // t is read once because the same value goes into both the signature and the request
         // parameters. A second read could make them disagree.
-        val t= a.c.e()
+        val t= TimeUtils.currentSeconds()
         // The signature input is the token, then t, then the salt, joined in this exact order.
         // Changing the order or the salt changes the sign value.
         val sign= sign(UserSession.token()+t+"SIGN_SALT_PLACEHOLDER")
@@ -245,7 +245,7 @@ object GameImpl:GameService {
      * the request.
      */
     override fun gameCollect(gid: String,listener: ListCallback<String>) {
-        val t= a.c.e()
+        val t= TimeUtils.currentSeconds()
         val sign= sign(UserSession.token()+t+"SIGN_SALT_PLACEHOLDER")
         ApiClient.api.collectGame(ApiUrls.urls.collect(), UserSession.token(),gid,t,sign).enqueue(object :Callback<Code<String>>{
             override fun onFailure(call: Call<Code<String>>, t: Throwable) {
@@ -272,7 +272,7 @@ object GameImpl:GameService {
 
     override fun gameCollectCancel(id: String, listener: ListCallback<String>) {
         // The signature is built the same way as in getGift and gameCollect.
-        val t= a.c.e()
+        val t= TimeUtils.currentSeconds()
         val sign= sign(UserSession.token()+t+"SIGN_SALT_PLACEHOLDER")
         ApiClient.api.cancelCollect(ApiUrls.urls.cancelCollect(),UserSession.token(),id,t,sign).enqueue(object :Callback<Code<String>>{
             override fun onFailure(call: Call<Code<String>>, t: Throwable) {

@@ -1,6 +1,6 @@
 package quavanor.bjkyzh.combo.kotlin.impls
 
-import com.gushenge.atools.e.a
+import com.gushenge.atools.util.TimeUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -36,7 +36,7 @@ object UserImpl : UserApi {
     override fun refreshUserInfo(listener: MeCallback) {
         // The timestamp is read once because the same value goes into both the sign and the
         // request; reading it twice could make them disagree.
-        val timestamp = a.c.e()
+        val timestamp = TimeUtils.currentSeconds()
         // request signature over session id, timestamp and key
         val sessionId = ApiConfig.UserSession.sessionId()
         // Plain concatenation with no separators, in this order: session id "42" and timestamp 100
@@ -76,7 +76,7 @@ object UserImpl : UserApi {
     }
 
     override fun safety(listener: ListCallback<Safety>) {
-        val timestamp = a.c.e()
+        val timestamp = TimeUtils.currentSeconds()
         // request signature over session id, timestamp and key
         val sessionId = ApiConfig.UserSession.sessionId()
         val sign = LoginUtils.hash(sessionId + timestamp + AppConfig2.ApiKeys.signKey())
@@ -137,7 +137,7 @@ object UserImpl : UserApi {
      * the sign.
      */
     override fun bindPhone(phone: String, code: Int, sessionid: String, listener: ListCallback<String>) {
-        val timestamp = a.c.e()
+        val timestamp = TimeUtils.currentSeconds()
         // request signature over session id, timestamp and key
         val sessionId = ApiConfig.UserSession.sessionId()
         val sign = LoginUtils.hash(sessionId + timestamp + AppConfig2.ApiKeys.signKey())
@@ -173,7 +173,7 @@ object UserImpl : UserApi {
     }
 
     override fun bindPhoneCode(phone: String, listener: ListCallback<String>) {
-        val timestamp = a.c.e()
+        val timestamp = TimeUtils.currentSeconds()
         // request signature over session id, timestamp and key
         val sessionId = ApiConfig.UserSession.sessionId()
         val sign = LoginUtils.hash(sessionId + timestamp + AppConfig2.ApiKeys.signKey())
@@ -205,7 +205,7 @@ object UserImpl : UserApi {
     }
 
     override fun bindEmail(email: String, code: Int, sessionid: String, listener: ListCallback<String>) {
-        val timestamp = a.c.e()
+        val timestamp = TimeUtils.currentSeconds()
         // request signature over session id, timestamp and key
         val sessionId = ApiConfig.UserSession.sessionId()
         val sign = LoginUtils.hash(sessionId + timestamp + AppConfig2.ApiKeys.signKey())
@@ -237,7 +237,7 @@ object UserImpl : UserApi {
     }
 
     override fun bindEmailCode(email: String, listener: ListCallback<String>) {
-        val timestamp = a.c.e()
+        val timestamp = TimeUtils.currentSeconds()
         // request signature over session id, timestamp and key
         val sessionId = ApiConfig.UserSession.sessionId()
         val sign = LoginUtils.hash(sessionId + timestamp + AppConfig2.ApiKeys.signKey())
@@ -272,7 +272,7 @@ object UserImpl : UserApi {
         rePassword: String,
         listener: ListCallback<String>
     ) {
-        val timestamp = a.c.e()
+        val timestamp = TimeUtils.currentSeconds()
         // request signature over session id, timestamp and key
         val sessionId = ApiConfig.UserSession.sessionId()
         val sign = LoginUtils.hash(sessionId + timestamp + AppConfig2.ApiKeys.signKey())
@@ -305,7 +305,7 @@ object UserImpl : UserApi {
     }
 
     override fun selectAddress(listener: AddressListCallback) {
-        val timestamp = a.c.e()
+        val timestamp = TimeUtils.currentSeconds()
         // request signature over session id, timestamp and salt
         val sessionId = ApiConfig.UserSession.sessionId()
         // From here on the hash ends with this literal string instead of signKey(), so these
@@ -339,7 +339,7 @@ object UserImpl : UserApi {
     }
 
     override fun addAddress(value: String, listener: StringResultCallback) {
-        val timestamp = a.c.e()
+        val timestamp = TimeUtils.currentSeconds()
         // request signature over session id, timestamp and salt
         val sessionId = ApiConfig.UserSession.sessionId()
         val sign = LoginUtils.hash(sessionId + timestamp + "SIGN_SALT_PLACEHOLDER")
@@ -370,7 +370,7 @@ object UserImpl : UserApi {
     }
 
     override fun changeAddress(value: String, id: String, listener: StringResultCallback) {
-        val timestamp = a.c.e()
+        val timestamp = TimeUtils.currentSeconds()
         // request signature over session id, timestamp and salt
         val sessionId = ApiConfig.UserSession.sessionId()
         val sign = LoginUtils.hash(sessionId + timestamp + "SIGN_SALT_PLACEHOLDER")
@@ -406,7 +406,7 @@ object UserImpl : UserApi {
     }
 
     override fun deleteAddress(id: String, listener: StringResultCallback) {
-        val timestamp = a.c.e()
+        val timestamp = TimeUtils.currentSeconds()
         // request signature over session id, timestamp and salt
         val sessionId = ApiConfig.UserSession.sessionId()
         val sign = LoginUtils.hash(sessionId + timestamp + "SIGN_SALT_PLACEHOLDER")
@@ -440,7 +440,7 @@ object UserImpl : UserApi {
     }
 
     override fun userInfo(listener: UserInfoCallback) {
-        val timestamp = a.c.e()
+        val timestamp = TimeUtils.currentSeconds()
         // request signature over session id, timestamp and salt
         val sessionId = ApiConfig.UserSession.sessionId()
         val sign = LoginUtils.hash(sessionId + timestamp + "SIGN_SALT_PLACEHOLDER")
@@ -500,7 +500,7 @@ object UserImpl : UserApi {
     }
 
     override fun changeUserInfo(value: String, listener: StringResultCallback) {
-        val timestamp = a.c.e()
+        val timestamp = TimeUtils.currentSeconds()
         // request signature over session id, timestamp and salt
         val sessionId = ApiConfig.UserSession.sessionId()
         // The sign covers only the session id and timestamp, not the value being changed.
@@ -563,7 +563,7 @@ object UserImpl : UserApi {
     override fun guestLogin(listener: GuestLoginCallback) {
         // The guest sign covers only the timestamp, so the guest id sent beside it is not part of
         // the hash.
-        val timestamp = a.c.e()
+        val timestamp = TimeUtils.currentSeconds()
         // request signature over timestamp and salt
         val sign = LoginUtils.hash(timestamp.toString() + "GUEST_SALT_PLACEHOLDER")
 
@@ -588,7 +588,7 @@ object UserImpl : UserApi {
     override fun login(name: String, password: String, listener: ListCallback<String>) {
         // The name and password are both sent as fields and hashed into the sign, so the server
         // must receive them byte for byte as they were hashed.
-        val timestamp = a.c.e()
+        val timestamp = TimeUtils.currentSeconds()
         // request signature over credentials, timestamp and salt
         val sign = LoginUtils.hash(name + password + timestamp + "LOGIN_SALT_PLACEHOLDER")
 
@@ -666,7 +666,7 @@ object UserImpl : UserApi {
     ) {
         // Only userName, password and the timestamp are hashed; member is sent but not covered by
         // the sign.
-        val timestamp = a.c.e()
+        val timestamp = TimeUtils.currentSeconds()
         // request signature over credentials, timestamp and salt
         val sign = LoginUtils.hash(
             userName + password +

@@ -3,8 +3,8 @@ package quavanor.bjkyzh.combo.kotlin.navigation
 import android.app.Activity
 import android.content.Context
 import android.view.View
-import com.cy.dialog.progress.b
-import com.gushenge.atools.e.f_2
+import com.cy.dialog.progress.ProgressDialog
+import com.gushenge.atools.util.StatusBarUtils
 
 /**
  * View sizes and the progress dialog.
@@ -16,7 +16,7 @@ object DialogUtils {
         view.layoutParams = lp
     }
 
-    fun statusBarHeight(context: Context): Int = f_2.b(context)
+    fun statusBarHeight(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
 
     fun applyPadding(view: View, left: Int, top: Int, right: Int, bottom: Int) {
         view.setPadding(left, top, right, bottom)
@@ -25,8 +25,8 @@ object DialogUtils {
     /**
      * Shows a progress dialog and returns it, so the caller can dismiss it.
      */
-    fun createDialog(activity: Activity): b {
-        val dialog = b(activity)
+    fun createDialog(activity: Activity): ProgressDialog {
+        val dialog = ProgressDialog(activity)
         dialog.show()
         return dialog
     }

@@ -8,9 +8,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.widget.ProgressBar;
 
-public class b extends Dialog {
+public class ProgressDialog extends Dialog {
 
-    public b(Context context) {
+    public ProgressDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         ProgressBar bar = new ProgressBar(context);

@@ -1,5 +1,5 @@
 // Stand-in for the atools library's status-bar helpers (not served by any registry).
-package com.gushenge.atools.e;
+package com.gushenge.atools.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,22 +8,19 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-public final class f_2 {
+public final class StatusBarUtils {
 
-    public static final f_2 a = new f_2();
-    public static final f_2 a_3 = a;
-
-    private f_2() {
+    private StatusBarUtils() {
     }
 
     /** Status bar height in pixels, 0 when the platform gives none. */
-    public static int b(Context context) {
+    public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
     /** Lets the content draw under a transparent status bar. */
-    public void a(Activity activity) {
+    public static void setTransparentStatusBar(Activity activity) {
         Window window = activity.getWindow();
         View decor = window.getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility()
@@ -33,7 +30,7 @@ public final class f_2 {
     }
 
     /** Dark status-bar icons and text when light is true, light ones otherwise. */
-    public void b(Activity activity, boolean light) {
+    public static void setLightStatusBar(Activity activity, boolean light) {
         View decor = activity.getWindow().getDecorView();
         int flags = decor.getSystemUiVisibility();
         if (light) {
@@ -44,7 +41,8 @@ public final class f_2 {
         decor.setSystemUiVisibility(flags);
     }
 
-    public void a(View view, int left, int top, int right, int bottom) {
+    /** Pads a view, as the screens do to keep it below the status bar. */
+    public static void setPadding(View view, int left, int top, int right, int bottom) {
         view.setPadding(left, top, right, bottom);
     }
 }
