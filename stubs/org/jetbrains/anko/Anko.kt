@@ -11,7 +11,7 @@ inline fun <reified T : Activity> Context.startActivity(vararg params: Pair<Stri
     startActivity(createIntent(this, T::class.java, params))
 }
 
-fun Context.dip(value: Int): Int = g0.b(this, value)
+fun Context.dip(value: Int): Int = (value * resources.displayMetrics.density).toInt()
 
 /** The Intent for [activity] with each pair put as an extra of its own type. */
 @PublishedApi

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import org.jetbrains.anko.x0;
+import org.jetbrains.anko.ToastsKt;
 
 import quavanor.bjkyzh.combo.R;
 import quavanor.bjkyzh.combo.activity.LB_SearchActivity;
@@ -84,7 +84,7 @@ public class GiftFragment extends Fragment {
                 intent.putExtra("text", s);
                 requireActivity().startActivity(intent);
             } else {
-                x0.b(requireActivity(), "请输入搜索内容");
+                ToastsKt.toast(requireActivity(), "请输入搜索内容");
             }
         });
         smartRefreshLayout.setEnableRefresh(false);

@@ -2,12 +2,10 @@ package quavanor.bjkyzh.combo.request;
 
 import android.app.Activity;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-
-import e.c.a.f_2;
-import e.c.a.l;
-import e.c.a.q;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,11 +39,11 @@ public class BuyHistoryRequest implements BuyHistoryApi {
                         String code = (String) map.get("code");
                         String result = (String) map.get("list");
                         List<BuyHistoryData> datas = new ArrayList<>();
-                        f_2 gsonBuilder = new f_2();
+                        Gson gson = new Gson();
                         if ("1".equals(code)) {
-                            l parser = new q().a(result);
-                            for (l list : parser.m()) {
-                                BuyHistoryData buyHistoryData = gsonBuilder.a(list, BuyHistoryData.class);
+                            JsonElement items = new com.google.gson.JsonParser().parse(result);
+                            for (JsonElement item : items.getAsJsonArray()) {
+                                BuyHistoryData buyHistoryData = gson.fromJson(item, BuyHistoryData.class);
                                 datas.add(buyHistoryData);
                             }
                         }

@@ -2,6 +2,7 @@ package quavanor.bjkyzh.combo.request;
 
 import android.app.Activity;
 
+import com.google.gson.reflect.TypeToken;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -11,9 +12,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import org.jetbrains.anko.x0;
-
-import e.c.a.a0.a;
+import org.jetbrains.anko.ToastsKt;
 
 import quavanor.bjkyzh.combo.api.UrlConstants;
 import quavanor.bjkyzh.combo.bean.Game_Lb_DataInfo;
@@ -33,7 +32,7 @@ public class GameLbRequest implements GameLbApi {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        x0.b(activity, "123");
+                        ToastsKt.toast(activity, "123");
                     }
 
                     @Override
@@ -43,13 +42,13 @@ public class GameLbRequest implements GameLbApi {
                         if ("1".equals(code)) {
                             String lb = (String) map.get("lb");
                             String xglb = (String) map.get("xglb");
-                            Type lbDateInfoType = new a<Game_Lb_DataInfo>(){}.getType();
-                            final Type xgLbListType = new a<List<GiftVertical>>(){}.getType();
+                            Type lbDateInfoType = new TypeToken<Game_Lb_DataInfo>(){}.getType();
+                            final Type xgLbListType = new TypeToken<List<GiftVertical>>(){}.getType();
                             Game_Lb_DataInfo game_lb_dataInfo = (Game_Lb_DataInfo) JsonParser.parseObject(lb, lbDateInfoType);
                             List<GiftVertical> xgLbList = JsonParser.parseList(xglb, xgLbListType);
                             listener.Success(game_lb_dataInfo, xgLbList);
                         } else {
-                            x0.b(activity, "456");
+                            ToastsKt.toast(activity, "456");
                         }
                     }
                 });

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import org.jetbrains.anko.x0;
+import org.jetbrains.anko.ToastsKt;
 
 import quavanor.bjkyzh.combo.api.UrlConstants;
 import quavanor.bjkyzh.combo.util.JsonParser;
@@ -36,7 +36,7 @@ public class LoginRequest implements LoginApi {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        x0.b(activity, "网络连接失败");
+                        ToastsKt.toast(activity, "网络连接失败");
                     }
 
                     @Override
@@ -73,7 +73,7 @@ public class LoginRequest implements LoginApi {
                             listener.LoginSuccess(message);
                         } else if ("0".equals(code)) {
                             String message = (String) map.get("message");
-                            x0.b(activity, message);
+                            ToastsKt.toast(activity, message);
                         }
                     }
                 });

@@ -2,12 +2,10 @@ package quavanor.bjkyzh.combo.request;
 
 import android.app.Activity;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
-
-import e.c.a.f_2;
-import e.c.a.l;
-import e.c.a.q;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,10 +40,10 @@ public class MyGiftRequest implements MyGiftApi {
                         List<MyGiftData> datas = new ArrayList<>();
                         if ("1".equals(code)) {
                             String data = (String) map.get("list");
-                            f_2 gsonBuilder = new f_2();
-                            l parser = new q().a(data);
-                            for (l list : parser.m()) {
-                                MyGiftData gift = gsonBuilder.a(list, MyGiftData.class);
+                            Gson gson = new Gson();
+                            JsonElement items = new com.google.gson.JsonParser().parse(data);
+                            for (JsonElement item : items.getAsJsonArray()) {
+                                MyGiftData gift = gson.fromJson(item, MyGiftData.class);
                                 datas.add(gift);
                             }
                         }

@@ -14,7 +14,7 @@ import com.gushenge.atools.util.StatusBarUtils
 
 import kotlinx.android.synthetic.main.fragment_me.*
 
-import org.jetbrains.anko.g0
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.support.v4.startActivity
 
@@ -69,7 +69,7 @@ class MeFragment : BaseFragment(), View.OnClickListener, MeCallback {
         bindClickListeners()
         DialogUtils.setHeight(
             root,
-            g0.b(requireActivity(), 246) + StatusBarUtils.getStatusBarHeight(context)
+            requireActivity().dip(246) + StatusBarUtils.getStatusBarHeight(context)
         )
         // Grid that does not scroll on its own
         val manager: GridLayoutManager = object : GridLayoutManager(context, 4) {

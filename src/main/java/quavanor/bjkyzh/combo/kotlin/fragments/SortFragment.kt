@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.fragment_sort.*
-import org.jetbrains.anko.g0
+import org.jetbrains.anko.dip
 import org.jetbrains.anko.startActivity
 import quavanor.bjkyzh.combo.R
 import quavanor.bjkyzh.combo.download.DownloadAllActivity
@@ -40,10 +40,10 @@ class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
     private fun initView() {
         message.visibility = View.GONE
         download.visibility = View.GONE
-        // Title bar height is g0.b applied to 45, plus the status bar height.
+        // Title bar height is 45dp plus the status bar height.
         ViewUtils.setHeight(
             titleBar,
-            g0.b(requireActivity(), 45) + ViewUtils.getStatusBarHeight(requireActivity())
+            requireActivity().dip(45) + ViewUtils.getStatusBarHeight(requireActivity())
         )
         message.setOnClickListener { Toast.makeText(requireActivity(), "功能暂未开放", Toast.LENGTH_SHORT).show() }
         download.setOnClickListener {
