@@ -1,5 +1,6 @@
 package quavanor.bjkyzh.combo.deal.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -81,7 +82,7 @@ public class AllDealFragment extends Fragment {
     }
 
     private void initView() {
-        sp = MyApplication.Companion.getContext().getSharedPreferences("quavanor", 0);
+        sp = MyApplication.Companion.getContext().getSharedPreferences("quavanor", Context.MODE_PRIVATE);
         uid = sp.getString("5", "");
         selling.setBackgroundColor(getResources().getColor(R.color.white));
         sold.setBackgroundColor(getResources().getColor(R.color.white));

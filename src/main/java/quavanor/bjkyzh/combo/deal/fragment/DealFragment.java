@@ -1,5 +1,6 @@
 package quavanor.bjkyzh.combo.deal.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -226,7 +227,7 @@ public class DealFragment extends BaseFragment {
 
         StatusBarUtils.setPadding(troot, 0, StatusBarUtils.getStatusBarHeight(requireActivity()), 0, 0);
         StatusBarUtils.setPadding(know, 0, StatusBarUtils.getStatusBarHeight(requireActivity()), 0, 0);
-        sp = MyApplication.Companion.getContext().getSharedPreferences("quavanor", 0);
+        sp = MyApplication.Companion.getContext().getSharedPreferences("quavanor", Context.MODE_PRIVATE);
         uid = sp.getString("5", "");
         sort = sp.getString("sort", "0");
 

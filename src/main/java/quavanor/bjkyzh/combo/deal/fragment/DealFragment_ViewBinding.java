@@ -24,10 +24,10 @@ public class DealFragment_ViewBinding implements Unbinder {
   public DealFragment_ViewBinding(DealFragment target, View source) {
     this.target = target;
 
-    target.back = Utils.findRequiredViewAsType(source, 2131296483, "field 'back'", ImageView.class);
+    target.back = Utils.findRequiredViewAsType(source, R.id.back, "field 'back'", ImageView.class);
     target.know = Utils.findRequiredViewAsType(source, R.id.frag_deal_know, "field 'know'", TextView.class);
-    target.troot = Utils.findRequiredViewAsType(source, 2131297112, "field 'troot'", ConstraintLayout.class);
-    target.title = Utils.findRequiredViewAsType(source, 2131297136, "field 'title'", TextView.class);
+    target.troot = Utils.findRequiredViewAsType(source, R.id.troot, "field 'troot'", ConstraintLayout.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.deal_listview, "field 'recyclerView'", RecyclerView.class);
     target.root = Utils.findRequiredViewAsType(source, R.id.deal_root, "field 'root'", SmartRefreshLayout.class);
     target.floatingActionButton = Utils.findRequiredViewAsType(source, R.id.float_button, "field 'floatingActionButton'", FloatingActionButton.class);

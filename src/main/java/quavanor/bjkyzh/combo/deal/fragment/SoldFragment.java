@@ -1,5 +1,6 @@
 package quavanor.bjkyzh.combo.deal.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -80,7 +81,7 @@ public class SoldFragment extends Fragment {
     }
 
     private void initView() {
-        sp = MyApplication.Companion.getContext().getSharedPreferences("quavanor", 0);
+        sp = MyApplication.Companion.getContext().getSharedPreferences("quavanor", Context.MODE_PRIVATE);
         uid = sp.getString("5", "");
         selling.setBackgroundColor(getResources().getColor(R.color.white));
         sold.setBackgroundColor(getResources().getColor(R.color.colorPrimary));

@@ -1,5 +1,6 @@
 package quavanor.bjkyzh.combo.kotlin.settings
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
 import com.google.gson.Gson
@@ -14,7 +15,7 @@ import quavanor.bjkyzh.combo.kotlin.beans.AppConfig
  */
 object ApiConfig {
     private fun prefs(): SharedPreferences =
-        MyApplication.instance.getSharedPreferences("quavanor", 0)
+        MyApplication.instance.getSharedPreferences("quavanor", Context.MODE_PRIVATE)
 
     /**
      * Session id, token and user id are all the logged-in user's id ("" when logged out).

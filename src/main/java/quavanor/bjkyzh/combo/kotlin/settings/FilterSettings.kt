@@ -1,5 +1,6 @@
 package quavanor.bjkyzh.combo.kotlin.settings
 
+import android.content.Context
 import quavanor.bjkyzh.combo.kotlin.MyApplication
 
 /**
@@ -7,5 +8,5 @@ import quavanor.bjkyzh.combo.kotlin.MyApplication
  */
 class FilterSettings {
     fun isEnabled(): Boolean =
-        MyApplication.instance.getSharedPreferences("quavanor", 0).getBoolean("filter", false)
+        MyApplication.instance.getSharedPreferences("quavanor", Context.MODE_PRIVATE).getBoolean("filter", false)
 }
