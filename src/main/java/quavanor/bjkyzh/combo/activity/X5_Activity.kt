@@ -17,7 +17,6 @@ import com.tencent.smtt.sdk.QbSdk
 import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
-import java.io.File
 import java.util.HashMap
 import java.util.LinkedHashMap
 import kotlinx.android.synthetic.main.activity_x5.*
@@ -49,7 +48,6 @@ class X5_Activity : AppCompatActivity() {
     fun loadWebPage(urlString: String) {
         val webView: WebView = findViewById(R.id.webview)
         val webSettings = webView.settings
-        val dir: File
         webSettings.allowFileAccess = true
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS)
         webSettings.setSupportZoom(true)
@@ -63,8 +61,7 @@ class X5_Activity : AppCompatActivity() {
         webSettings.setAppCacheMaxSize(java.lang.Long.MAX_VALUE)
         val appCachePath = this.getDir("appcache", MODE_PRIVATE).path
         webSettings.setAppCachePath(appCachePath)
-        dir = this.getDir("databases", MODE_PRIVATE)
-        webSettings.databasePath = dir.path
+        webSettings.databasePath = this.getDir("databases", MODE_PRIVATE).path
         // 设置定位的数据库路径
         webSettings.setGeolocationDatabasePath(this.getDir("geolocation", MODE_PRIVATE).path)
         webSettings.pluginState = WebSettings.PluginState.ON_DEMAND
@@ -72,8 +69,7 @@ class X5_Activity : AppCompatActivity() {
         // 支持通过JS打开新窗口
         webSettings.javaScriptCanOpenWindowsAutomatically = true
 
-        val web = findViewById<WebView>(R.id.webview)
-        web.loadUrl(urlString)
+        webView.loadUrl(urlString)
         CookieSyncManager.createInstance(this@X5_Activity)
         CookieManager.getInstance().setAcceptCookie(true)
         CookieSyncManager.getInstance().sync()

@@ -89,7 +89,7 @@ public class GiftFragment extends Fragment {
         });
         smartRefreshLayout.setEnableRefresh(false);
         smartRefreshLayout.setEnableAutoLoadMore(false);
-        smartRefreshLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             refreshLayout.finishLoadMore(300);
             p++;
             if (!isLoading) {
@@ -133,13 +133,10 @@ public class GiftFragment extends Fragment {
                     } else {
                         if ("1".equals(code)) {
                             if (!"null".equals(map.get("lb"))) {
-                                String temp;
-                                temp = (String) map.get("lb");
-                                List<GiftVertical> gift = new ArrayList<>();
+                                String temp = (String) map.get("lb");
                                 List<GiftVertical> lvPostBeans = com.alibaba.fastjson.JSON.parseArray(temp, GiftVertical.class);
-                                gift.addAll(lvPostBeans);
-                                GiftFragment.this.lb.addAll(gift);
-                                adapter.notifyItemRangeInserted(adapter.getItemCount() - gift.size(), gift.size());
+                                GiftFragment.this.lb.addAll(lvPostBeans);
+                                adapter.notifyItemRangeInserted(adapter.getItemCount() - lvPostBeans.size(), lvPostBeans.size());
                             }
                         }
                     }

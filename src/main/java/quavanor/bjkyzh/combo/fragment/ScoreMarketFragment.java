@@ -88,7 +88,7 @@ public class ScoreMarketFragment extends Fragment {
   private void initUi() {
     root.setEnableRefresh(false);
     root.setEnableAutoLoadMore(false);
-    root.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+    root.setOnLoadMoreListener(refreshLayout -> {
       refreshLayout.finishLoadMore(300);
       p++;
       if (!isLoading) {
@@ -142,8 +142,7 @@ public class ScoreMarketFragment extends Fragment {
             adapter = new ScoreProductAdapter(getContext(), list, dataInfo, ScoreMarketFragment.this.p, max, uid);
             recycler.setAdapter(adapter);
           } else {
-            String temp = "";
-            temp = (String) map.get("goods");
+            String temp = (String) map.get("goods");
             List<ScoreMarketProduct> lvPostBeans = com.alibaba.fastjson.JSON.parseArray(temp, ScoreMarketProduct.class);
             ScoreMarketFragment.this.p = Integer.parseInt((String) map.get("p"));
             max = Integer.parseInt((String) map.get("max_p"));

@@ -133,10 +133,7 @@ public class DealFragment extends BaseFragment {
                                     com.google.gson.Gson gson = new com.google.gson.Gson();
                                     Type type = new com.google.gson.reflect.TypeToken<List<DealProduct>>() {
                                     }.getType();
-                                    lists = (List<DealProduct>) gson.fromJson(result, type);
-
-
-                                    lists.toString();
+                                    lists = gson.fromJson(result, type);
 
                                     Deal deal = new Deal();
 
@@ -156,26 +153,14 @@ public class DealFragment extends BaseFragment {
 
 
                                 } else {
-                                    List<Deal> list = new ArrayList<>();
                                     com.google.gson.Gson gson = new com.google.gson.Gson();
                                     Type type = new com.google.gson.reflect.TypeToken<List<DealProduct>>() {
                                     }.getType();
 
-                                    List<DealProduct> p = (List<DealProduct>) gson.fromJson(result, type);
-                                    lists.addAll(p);
+                                    List<DealProduct> products = gson.fromJson(result, type);
+                                    lists.addAll(products);
 
-                                    Deal deal = new Deal();
-
-                                    deal.setLists(lists);
-                                    deal.setBuy(map.get("buy"));
-                                    deal.setSelling(map.get("selling"));
-                                    deal.setSoldout(map.get("soldout"));
-
-                                    List<Deal> deals = new ArrayList<>();
-
-                                    deals.add(deal);
-
-                                    adapter.notifyItemRangeInserted(adapter.getItemCount() - p.size(), p.size());
+                                    adapter.notifyItemRangeInserted(adapter.getItemCount() - products.size(), products.size());
 
 
                                 }
@@ -244,7 +229,7 @@ public class DealFragment extends BaseFragment {
         root.setEnableAutoLoadMore(false);
 
         // Loads the next page.
-        root.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshLayout -> {
+        root.setOnLoadMoreListener(refreshLayout -> {
             refreshLayout.finishLoadMore(300);
             pageIndex++;
             if (!isLoading) {

@@ -122,8 +122,7 @@ class HomeFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        val v = inflater.inflate(R.layout.fragment_home, container, false)
-        return v
+        return inflater.inflate(R.layout.fragment_home, container, false)
     }
 
     /**

@@ -9,8 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.fragment_sort.*
 import org.jetbrains.anko.dip
 import org.jetbrains.anko.startActivity
@@ -67,11 +65,11 @@ class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
     private fun setupRefresh(index: Int, sortId: Int) {
         root.autoRefresh()
         root.setNoMoreData(false)
-        root.setOnRefreshListener(OnRefreshListener {
+        root.setOnRefreshListener {
             // A refresh always asks for page 1 and discards the games already held.
             GameImpl.sortGame(sortId, 1, this)
             games.clear()
-        })
+        }
     }
 
     override fun error(error: String) {
@@ -157,7 +155,7 @@ class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
 
             root.setEnableLoadMore(true)
             root.setEnableAutoLoadMore(true)
-            root.setOnLoadMoreListener(OnLoadMoreListener {
+            root.setOnLoadMoreListener {
                 // Loading more stops once pageNum passes maxPage.
                 if (pageNum <= maxPage) {
                     GameImpl.sortGame(page, pageNum, this)
@@ -166,7 +164,7 @@ class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
                     root.finishLoadMore()
                 }
 
-            })
+            }
             // pageNum is 2 only on the answer to the page-1 request, so the list adapter is built
             // once per sort and later pages only notify it.
             if (pageNum == 2) {

@@ -230,9 +230,7 @@ object GameImpl:GameService {
                     }else{
                         // onItem always receives a non-null string. Missing data is replaced by
                         // the fallback text asking the user to claim again.
-                        code.data.let {data->
-                           listener.onItem(data?:"未生成礼包码,请重新领取")
-                        }
+                        listener.onItem(code.data?:"未生成礼包码,请重新领取")
                     }
                 }
             }
@@ -283,7 +281,6 @@ object GameImpl:GameService {
                 if (response.body()==null){
                     listener.error("取消失败")
                 }
-                response.body()?.data.toString()
                 response.body()?.let { code ->
                     if (code.code!=1){
                         listener.error(code.message)
