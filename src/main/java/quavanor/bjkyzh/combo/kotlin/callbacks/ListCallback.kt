@@ -8,7 +8,7 @@ interface ListCallback<T> {
     fun onStart(){}
     fun onItems(items: ArrayList<T>){}
     fun onItemsMessage(items: ArrayList<T>, message : String){}
-    fun onPage(items: ArrayList<T>, maxPage: Int, limit: Int) {}
+    fun onPage(items: ArrayList<T>, page: Int, maxPage: Int) {}
     fun onItem(item: T) {}
     fun onFinish(){}
 }

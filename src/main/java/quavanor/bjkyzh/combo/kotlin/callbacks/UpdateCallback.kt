@@ -6,6 +6,6 @@ import quavanor.bjkyzh.combo.kotlin.beans.UpdateAppBean
  * Delivers the UpdateAppBean, or an error message on failure.
  */
 interface UpdateCallback {
-    fun onUpdate(updateTest : UpdateAppBean)
+    fun onUpdate(bean : UpdateAppBean)
     fun error(error: String)
 }

@@ -33,7 +33,7 @@ class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
     lateinit var chosenAdapter: SortChosenAdapter
     var listAdapter: SortListAdapter? = null
     val games: MutableList<Game> = ArrayList()
-    var page = 1
+    var sortId = 1
 
     private fun initView() {
         message.visibility = View.GONE
@@ -54,9 +54,9 @@ class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
     }
 
     private fun applyColors(list: List<Sort>) {
-        for (index in list) {
-            index.color = requireActivity().resources.getColor(R.color.bg_f7)
-            index.bgcolor = requireActivity().resources.getColor(R.color.bg_f7)
+        for (sort in list) {
+            sort.color = requireActivity().resources.getColor(R.color.bg_f7)
+            sort.bgcolor = requireActivity().resources.getColor(R.color.bg_f7)
 
         }
     }
@@ -119,10 +119,9 @@ class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
                 lists[position].color = requireActivity().resources.getColor(R.color.colorPrimary)
                 lists[position].bgcolor = requireActivity().resources.getColor(R.color.white)
                 leftAdapter.notifyDataSetChanged()
-                // page holds the chosen sort's id, not a page number; it is the first argument to
-                // every later GameImpl.sortGame call.
-                page = lists[position].id
-                setupRefresh(position, page)
+                // The chosen sort's id is the first argument to every later GameImpl.sortGame call.
+                sortId = lists[position].id
+                setupRefresh(position, sortId)
             } else {
                 Toast.makeText(requireActivity(), "请等待加载完成", Toast.LENGTH_SHORT).show()
             }
@@ -136,12 +135,12 @@ class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
         val list: ArrayList<Game> = ArrayList()
         // Only sorts after the first are filtered. The first always shows every game it receives.
         if (selectedIndex != 0) {
-            val isClosed = FilterSettings().isEnabled()
-            if (isClosed) {
-                for (index in bean) {
+            val isFiltered = FilterSettings().isEnabled()
+            if (isFiltered) {
+                for (game in bean) {
                     // With FilterSettings enabled, games whose system_type is 1 are left out.
-                    if (index.system_type != 1)
-                        list.add(index)
+                    if (game.system_type != 1)
+                        list.add(game)
                 }
             } else {
                 list.addAll(bean)
@@ -158,7 +157,7 @@ class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
             root.setOnLoadMoreListener {
                 // Loading more stops once pageNum passes maxPage.
                 if (pageNum <= maxPage) {
-                    GameImpl.sortGame(page, pageNum, this)
+                    GameImpl.sortGame(sortId, pageNum, this)
                 } else {
                     Toast.makeText(requireActivity(), "没有更多了", Toast.LENGTH_SHORT).show()
                     root.finishLoadMore()

@@ -40,7 +40,7 @@ object AppImpl : AppService {
                             if (it.data == null) {
                                 listener.error("APP配置文件加载失败,请连接网络后重新进入APP")
                             }
-                            it.data?.let { it1 -> listener.onConfig(it1) }
+                            it.data?.let { config -> listener.onConfig(config) }
                         }
                         else -> {
                             listener.error("APP配置文件加载失败,请连接网络后重新进入APP")
@@ -82,8 +82,8 @@ object AppImpl : AppService {
             })
     }
 
-    override fun updateApp(l: Long, listener: UpdateCallback) {
-        ApiClient.api().checkUpdate(ApiUrls.updateUrl(), l)
+    override fun updateApp(version: Long, listener: UpdateCallback) {
+        ApiClient.api().checkUpdate(ApiUrls.updateUrl(), version)
             .enqueue(object : Callback<Code<UpdateAppBean>> {
                 override fun onFailure(call: Call<Code<UpdateAppBean>>, e: Throwable) {
                     // A null exception message becomes the text "null" here.
@@ -94,7 +94,7 @@ object AppImpl : AppService {
                     response.body()?.let {
                         when (it.code) {
                             1 -> {
-                                it.data?.let { it1 -> listener.onUpdate(it1) }
+                                it.data?.let { update -> listener.onUpdate(update) }
                                 if (it.data == null) {
                                     listener.error("检查更新失败")
                                 }

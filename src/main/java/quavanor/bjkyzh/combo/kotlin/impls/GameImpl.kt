@@ -51,8 +51,8 @@ object GameImpl:GameService {
         })
     }
 
-    override fun sortGame(sort: Int, order: Int, listener: GamePageCallback) {
-        ApiClient.api.sortGame(ApiUrls.urls.sortGame(),sort,order).enqueue(object :Callback<Codes<Game>>{
+    override fun sortGame(sort: Int, page: Int, listener: GamePageCallback) {
+        ApiClient.api.sortGame(ApiUrls.urls.sortGame(),sort,page).enqueue(object :Callback<Codes<Game>>{
             override fun onFailure(call: Call<Codes<Game>>, t: Throwable) {
                 t.message?.let {
                     listener.error(it)

@@ -626,7 +626,7 @@ object UserImpl : UserApi {
         password: String,
         sessionid: String,
         code: String,
-        memeber: String,
+        member: String,
         listener: MessageCallback
     ) {
         // Registration by phone carries no timestamp or sign; the sessionid and code come from the
@@ -637,7 +637,7 @@ object UserImpl : UserApi {
             password,
             sessionid,
             code,
-            memeber
+            member
         ).enqueue(object : Callback<Code<String>> {
             override fun onFailure(call: Call<Code<String>>, t: Throwable) {
                 t.message?.let { listener.error(it) }

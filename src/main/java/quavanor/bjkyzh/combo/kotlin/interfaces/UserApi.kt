@@ -30,6 +30,6 @@ interface UserApi {
     fun getRegCode(phone: String, listener: TextCallback)
     fun guestLogin(listener: GuestLoginCallback)
     fun login(name: String, password: String, listener: ListCallback<String>)
-    fun register(phone: String, password: String, sessionid: String, code: String, memeber: String, listener: MessageCallback)
+    fun register(phone: String, password: String, sessionid: String, code: String, member: String, listener: MessageCallback)
     fun accountRegister(userName: String, password: String, member: String, listener: MessageCallback)
 }

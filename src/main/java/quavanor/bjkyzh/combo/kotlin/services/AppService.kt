@@ -7,5 +7,5 @@ import quavanor.bjkyzh.combo.kotlin.callbacks.UpdateCallback
 interface AppService {
     fun config(listener: AppConfigCallback)
     fun launch(listener: LaunchCallback)
-    fun updateApp(l: Long, listener: UpdateCallback)
+    fun updateApp(version: Long, listener: UpdateCallback)
 }

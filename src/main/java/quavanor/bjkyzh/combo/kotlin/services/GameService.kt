@@ -11,7 +11,7 @@ import quavanor.bjkyzh.combo.kotlin.callbacks.SortCallback
 
 interface GameService {
     fun sort(listener: SortCallback)
-    fun sortGame(sort: Int, order: Int, listener: GamePageCallback)
+    fun sortGame(sort: Int, page: Int, listener: GamePageCallback)
     fun gameDetailTop(listener: GameCallback)
     fun gameDetailTab(listener: GameDetailCallback)
     fun rank(kind: Int, page: Int, pageSize: Int, listener: ListCallback<Game>)
