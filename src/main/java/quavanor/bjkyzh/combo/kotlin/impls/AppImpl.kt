@@ -24,7 +24,7 @@ object AppImpl : AppService {
      * every other case sends the same error text.
      */
     override fun config(listener: AppConfigCallback) {
-        ApiClient.api().getAppConfig(ApiUrls.configUrl()).enqueue(object : Callback<Code<AppConfig>> {
+        ApiClient.api.getAppConfig(ApiUrls.configUrl()).enqueue(object : Callback<Code<AppConfig>> {
             override fun onFailure(call: Call<Code<AppConfig>>, t: Throwable) {
                 listener.error("APP配置文件加载失败,请连接网络后重新进入APP")
             }
@@ -57,7 +57,7 @@ object AppImpl : AppService {
     }
 
     override fun launch(listener: LaunchCallback) {
-        ApiClient.api().getLaunch(ApiUrls.launchUrl())
+        ApiClient.api.getLaunch(ApiUrls.launchUrl())
             .enqueue(object : Callback<Code<Launch>> {
                 // A failed launch request is not treated as an error. Calling onStarted lets
                 // startup go on without launch data.
@@ -83,7 +83,7 @@ object AppImpl : AppService {
     }
 
     override fun updateApp(version: Long, listener: UpdateCallback) {
-        ApiClient.api().checkUpdate(ApiUrls.updateUrl(), version)
+        ApiClient.api.checkUpdate(ApiUrls.updateUrl(), version)
             .enqueue(object : Callback<Code<UpdateAppBean>> {
                 override fun onFailure(call: Call<Code<UpdateAppBean>>, e: Throwable) {
                     // A null exception message becomes the text "null" here.

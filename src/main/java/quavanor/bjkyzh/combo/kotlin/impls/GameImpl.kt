@@ -31,7 +31,7 @@ object GameImpl:GameService {
     override fun sort(listener: SortCallback) {
         // If the body is null, no listener method is called. In onFailure, the listener is also
         // skipped when the throwable has no message.
-        ApiClient.api.sort(ApiUrls.urls.sort()).enqueue(object :Callback<Codes<Sort>>{
+        ApiClient.api.sort(ApiUrls.sort()).enqueue(object :Callback<Codes<Sort>>{
             override fun onFailure(call: Call<Codes<Sort>>, t: Throwable) {
                 t.message?.let {
                     listener.error(it)
@@ -52,7 +52,7 @@ object GameImpl:GameService {
     }
 
     override fun sortGame(sort: Int, page: Int, listener: GamePageCallback) {
-        ApiClient.api.sortGame(ApiUrls.urls.sortGame(),sort,page).enqueue(object :Callback<Codes<Game>>{
+        ApiClient.api.sortGame(ApiUrls.sortGame(),sort,page).enqueue(object :Callback<Codes<Game>>{
             override fun onFailure(call: Call<Codes<Game>>, t: Throwable) {
                 t.message?.let {
                     listener.error(it)
@@ -78,7 +78,7 @@ object GameImpl:GameService {
     }
 
     override fun gameDetailTop(listener: GameCallback) {
-        ApiClient.api.detailTop(ApiUrls.urls.detailTop(), UserSession.token(),UserSession.userId()).enqueue(object :Callback<Code<Game>>{
+        ApiClient.api.detailTop(ApiUrls.detailTop(), UserSession.token(),UserSession.userId()).enqueue(object :Callback<Code<Game>>{
             override fun onFailure(call: Call<Code<Game>>, t: Throwable) {
                 listener.error(t.toString())
             }
@@ -108,7 +108,7 @@ object GameImpl:GameService {
     }
 
     override fun gameDetailTab(listener: GameDetailCallback) {
-        ApiClient.api.detailTab(ApiUrls.urls.detailTab(), UserSession.userId()).enqueue(object :Callback<Code<GameDetail>>{
+        ApiClient.api.detailTab(ApiUrls.detailTab(), UserSession.userId()).enqueue(object :Callback<Code<GameDetail>>{
             override fun onFailure(call: Call<Code<GameDetail>>, t: Throwable) {
                 listener.error(t.toString())
             }
@@ -136,7 +136,7 @@ object GameImpl:GameService {
     }
 
     override fun rank(kind: Int, page: Int, pageSize: Int, listener: ListCallback<Game>) {
-        ApiClient.api.rank(ApiUrls.urls.rank(),kind,page,pageSize).enqueue(object :Callback<Codes<Game>>{
+        ApiClient.api.rank(ApiUrls.rank(),kind,page,pageSize).enqueue(object :Callback<Codes<Game>>{
             override fun onFailure(call: Call<Codes<Game>>, t: Throwable) {
                 listener.error(t.toString())
             }
@@ -162,7 +162,7 @@ object GameImpl:GameService {
      * non-1 code alike. Only a successful response reaches onPage.
      */
     override fun gameDetailDeal(id: Int, listener: ListCallback<Deal>) {
-        ApiClient.api.detailDeal(ApiUrls.urls.detailDeal(),UserSession.userId(),id).enqueue(object :Callback<Codes<Deal>>{
+        ApiClient.api.detailDeal(ApiUrls.detailDeal(),UserSession.userId(),id).enqueue(object :Callback<Codes<Deal>>{
             override fun onFailure(call: Call<Codes<Deal>>, t: Throwable) {
                 listener.onStart()
             }
@@ -188,7 +188,7 @@ object GameImpl:GameService {
      * code 1 calls onPage.
      */
     override fun gameDetailServer(id: Int, listener: ListCallback<Server>) {
-        ApiClient.api.detailServer(ApiUrls.urls.detailServer(),UserSession.userId(),id).enqueue(object :Callback<Codes<Server>>{
+        ApiClient.api.detailServer(ApiUrls.detailServer(),UserSession.userId(),id).enqueue(object :Callback<Codes<Server>>{
             override fun onFailure(call: Call<Codes<Server>>, t: Throwable) {
                 listener.onStart()
             }
@@ -216,7 +216,7 @@ object GameImpl:GameService {
         // The signature input is the token, then t, then the salt, joined in this exact order.
         // Changing the order or the salt changes the sign value.
         val sign= sign(UserSession.token()+t+"SIGN_SALT_PLACEHOLDER")
-        ApiClient.api.gift(ApiUrls.urls.gift(),UserSession.token(),id,t,sign).enqueue(object :Callback<Code<String>>{
+        ApiClient.api.gift(ApiUrls.gift(),UserSession.token(),id,t,sign).enqueue(object :Callback<Code<String>>{
             override fun onFailure(call: Call<Code<String>>, t: Throwable) {
                 listener.error(t.toString())
             }
@@ -245,7 +245,7 @@ object GameImpl:GameService {
     override fun gameCollect(gid: String,listener: ListCallback<String>) {
         val t= TimeUtils.currentSeconds()
         val sign= sign(UserSession.token()+t+"SIGN_SALT_PLACEHOLDER")
-        ApiClient.api.collectGame(ApiUrls.urls.collect(), UserSession.token(),gid,t,sign).enqueue(object :Callback<Code<String>>{
+        ApiClient.api.collectGame(ApiUrls.collect(), UserSession.token(),gid,t,sign).enqueue(object :Callback<Code<String>>{
             override fun onFailure(call: Call<Code<String>>, t: Throwable) {
                 listener.error(t.toString())
             }
@@ -272,7 +272,7 @@ object GameImpl:GameService {
         // The signature is built the same way as in getGift and gameCollect.
         val t= TimeUtils.currentSeconds()
         val sign= sign(UserSession.token()+t+"SIGN_SALT_PLACEHOLDER")
-        ApiClient.api.cancelCollect(ApiUrls.urls.cancelCollect(),UserSession.token(),id,t,sign).enqueue(object :Callback<Code<String>>{
+        ApiClient.api.cancelCollect(ApiUrls.cancelCollect(),UserSession.token(),id,t,sign).enqueue(object :Callback<Code<String>>{
             override fun onFailure(call: Call<Code<String>>, t: Throwable) {
                 listener.error(t.toString())
             }

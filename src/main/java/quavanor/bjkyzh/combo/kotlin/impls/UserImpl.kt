@@ -43,8 +43,8 @@ object UserImpl : UserApi {
         // hash the text "42100" followed by the key.
         val sign = LoginUtils.hash(sessionId + timestamp + AppConfig2.ApiKeys.signKey())
 
-        ApiClient.ApiClientHolder.service().refreshUserInfo(
-            ApiUrls.Urls.refreshUserInfoUrl(),
+        ApiClient.api.refreshUserInfo(
+            ApiUrls.refreshUserInfoUrl(),
             sessionId,
             timestamp,
             sign
@@ -81,8 +81,8 @@ object UserImpl : UserApi {
         val sessionId = ApiConfig.UserSession.sessionId()
         val sign = LoginUtils.hash(sessionId + timestamp + AppConfig2.ApiKeys.signKey())
 
-        ApiClient.ApiClientHolder.service().safety(
-            ApiUrls.Urls.safetyUrl(),
+        ApiClient.api.safety(
+            ApiUrls.safetyUrl(),
             sessionId,
             timestamp,
             sign
@@ -109,8 +109,8 @@ object UserImpl : UserApi {
     override fun verify(name: String, card: String, listener: ListCallback<String>) {
 
         // This request carries only the stored session id, with no timestamp or sign.
-        ApiClient.ApiClientHolder.service().verify(
-            ApiUrls.Urls.verifyUrl(),
+        ApiClient.api.verify(
+            ApiUrls.verifyUrl(),
             ApiConfig.UserSession.sessionId(),
             name,
             card
@@ -144,8 +144,8 @@ object UserImpl : UserApi {
 
         // Argument order must match the UserApi declaration, since both ids are plain Strings and
         // a swap would still compile.
-        ApiClient.ApiClientHolder.service().bindPhone(
-            ApiUrls.Urls.bindPhoneUrl(),
+        ApiClient.api.bindPhone(
+            ApiUrls.bindPhoneUrl(),
             sessionId,
             phone,
             sessionid,
@@ -178,8 +178,8 @@ object UserImpl : UserApi {
         val sessionId = ApiConfig.UserSession.sessionId()
         val sign = LoginUtils.hash(sessionId + timestamp + AppConfig2.ApiKeys.signKey())
 
-        ApiClient.ApiClientHolder.service().bindPhoneCode(
-            ApiUrls.Urls.bindPhoneCodeUrl(),
+        ApiClient.api.bindPhoneCode(
+            ApiUrls.bindPhoneCodeUrl(),
             sessionId,
             phone,
             timestamp,
@@ -210,8 +210,8 @@ object UserImpl : UserApi {
         val sessionId = ApiConfig.UserSession.sessionId()
         val sign = LoginUtils.hash(sessionId + timestamp + AppConfig2.ApiKeys.signKey())
 
-        ApiClient.ApiClientHolder.service().bindEmail(
-            ApiUrls.Urls.bindEmailUrl(),
+        ApiClient.api.bindEmail(
+            ApiUrls.bindEmailUrl(),
             sessionId,
             email,
             sessionid,
@@ -242,8 +242,8 @@ object UserImpl : UserApi {
         val sessionId = ApiConfig.UserSession.sessionId()
         val sign = LoginUtils.hash(sessionId + timestamp + AppConfig2.ApiKeys.signKey())
 
-        ApiClient.ApiClientHolder.service().bindEmailCode(
-            ApiUrls.Urls.bindEmailCodeUrl(),
+        ApiClient.api.bindEmailCode(
+            ApiUrls.bindEmailCodeUrl(),
             sessionId,
             email,
             timestamp,
@@ -277,8 +277,8 @@ object UserImpl : UserApi {
         val sessionId = ApiConfig.UserSession.sessionId()
         val sign = LoginUtils.hash(sessionId + timestamp + AppConfig2.ApiKeys.signKey())
 
-        ApiClient.ApiClientHolder.service().changePassword(
-            ApiUrls.Urls.changePasswordUrl(),
+        ApiClient.api.changePassword(
+            ApiUrls.changePasswordUrl(),
             sessionId,
             oldPassword,
             password,
@@ -312,8 +312,8 @@ object UserImpl : UserApi {
         // endpoints receive a different sign for the same session and timestamp.
         val sign = LoginUtils.hash(sessionId + timestamp + "SIGN_SALT_PLACEHOLDER")
 
-        ApiClient.ApiClientHolder.service().selectAddress(
-            ApiUrls.Urls.selectAddressUrl(),
+        ApiClient.api.selectAddress(
+            ApiUrls.selectAddressUrl(),
             sessionId,
             timestamp,
             sign
@@ -344,8 +344,8 @@ object UserImpl : UserApi {
         val sessionId = ApiConfig.UserSession.sessionId()
         val sign = LoginUtils.hash(sessionId + timestamp + "SIGN_SALT_PLACEHOLDER")
 
-        ApiClient.ApiClientHolder.service().addAddress(
-            ApiUrls.Urls.addAddressUrl(),
+        ApiClient.api.addAddress(
+            ApiUrls.addAddressUrl(),
             sessionId,
             timestamp,
             sign,
@@ -375,8 +375,8 @@ object UserImpl : UserApi {
         val sessionId = ApiConfig.UserSession.sessionId()
         val sign = LoginUtils.hash(sessionId + timestamp + "SIGN_SALT_PLACEHOLDER")
 
-        ApiClient.ApiClientHolder.service().changeAddress(
-            ApiUrls.Urls.changeAddressUrl(),
+        ApiClient.api.changeAddress(
+            ApiUrls.changeAddressUrl(),
             sessionId,
             timestamp,
             sign,
@@ -411,8 +411,8 @@ object UserImpl : UserApi {
         val sessionId = ApiConfig.UserSession.sessionId()
         val sign = LoginUtils.hash(sessionId + timestamp + "SIGN_SALT_PLACEHOLDER")
 
-        ApiClient.ApiClientHolder.service().deleteAddress(
-            ApiUrls.Urls.deleteAddressUrl(),
+        ApiClient.api.deleteAddress(
+            ApiUrls.deleteAddressUrl(),
             sessionId,
             timestamp,
             sign,
@@ -445,8 +445,8 @@ object UserImpl : UserApi {
         val sessionId = ApiConfig.UserSession.sessionId()
         val sign = LoginUtils.hash(sessionId + timestamp + "SIGN_SALT_PLACEHOLDER")
 
-        ApiClient.ApiClientHolder.service().userInfo(
-            ApiUrls.Urls.userInfoUrl(),
+        ApiClient.api.userInfo(
+            ApiUrls.userInfoUrl(),
             sessionId,
             timestamp,
             sign
@@ -475,8 +475,8 @@ object UserImpl : UserApi {
 
         // toInt() throws NumberFormatException on the calling thread before anything is sent if
         // the stored session id is not numeric.
-        ApiClient.ApiClientHolder.service().balance(
-            ApiUrls.Urls.balanceUrl(),
+        ApiClient.api.balance(
+            ApiUrls.balanceUrl(),
             ApiConfig.UserSession.sessionId().toInt()
         ).enqueue(object : Callback<CodeString> {
             override fun onFailure(call: Call<CodeString>, t: Throwable) {
@@ -509,8 +509,8 @@ object UserImpl : UserApi {
         )
 
         // The value goes through LoginUtils.encode before it is sent; callers pass it unencoded.
-        ApiClient.ApiClientHolder.service().changeUserInfo(
-            ApiUrls.Urls.changeUserInfoUrl(),
+        ApiClient.api.changeUserInfo(
+            ApiUrls.changeUserInfoUrl(),
             sessionId,
             timestamp,
             sign,
@@ -538,8 +538,8 @@ object UserImpl : UserApi {
 
     override fun getRegCode(phone: String, listener: TextCallback) {
         // The code request sends just the phone number, with no session, timestamp or sign.
-        ApiClient.ApiClientHolder.service().getRegCode(
-            ApiUrls.Urls.regCodeUrl(),
+        ApiClient.api.getRegCode(
+            ApiUrls.regCodeUrl(),
             phone
         ).enqueue(object : Callback<Code<String>> {
             override fun onFailure(call: Call<Code<String>>, t: Throwable) {
@@ -567,8 +567,8 @@ object UserImpl : UserApi {
         // request signature over timestamp and salt
         val sign = LoginUtils.hash(timestamp.toString() + "GUEST_SALT_PLACEHOLDER")
 
-        ApiClient.ApiClientHolder.service().guestLogin(
-            ApiUrls.Urls.guestLoginUrl(),
+        ApiClient.api.guestLogin(
+            ApiUrls.guestLoginUrl(),
             ApiConfig.UserSession.guestId(),
             timestamp,
             sign
@@ -592,8 +592,8 @@ object UserImpl : UserApi {
         // request signature over credentials, timestamp and salt
         val sign = LoginUtils.hash(name + password + timestamp + "LOGIN_SALT_PLACEHOLDER")
 
-        ApiClient.ApiClientHolder.service().login(
-            ApiUrls.Urls.loginUrl(),
+        ApiClient.api.login(
+            ApiUrls.loginUrl(),
             name,
             password,
             timestamp,
@@ -631,8 +631,8 @@ object UserImpl : UserApi {
     ) {
         // Registration by phone carries no timestamp or sign; the sessionid and code come from the
         // caller.
-        ApiClient.ApiClientHolder.service().register(
-            ApiUrls.Urls.registerUrl(),
+        ApiClient.api.register(
+            ApiUrls.registerUrl(),
             phone,
             password,
             sessionid,
@@ -673,8 +673,8 @@ object UserImpl : UserApi {
                 timestamp + "SIGN_SALT_PLACEHOLDER"
         )
 
-        ApiClient.ApiClientHolder.service().accountRegister(
-            ApiUrls.Urls.accountRegisterUrl(),
+        ApiClient.api.accountRegister(
+            ApiUrls.accountRegisterUrl(),
             userName,
             password,
             timestamp,

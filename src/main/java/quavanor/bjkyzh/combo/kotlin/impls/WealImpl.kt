@@ -14,7 +14,7 @@ import quavanor.bjkyzh.combo.kotlin.settings.ApiUrls
  */
 object WealImpl {
     fun getWealFunction(listener: WealCallback) {
-        ApiClient.api.weal(ApiUrls.urls.weal()).enqueue(object : Callback<Codes<Weal>> {
+        ApiClient.api.weal(ApiUrls.weal()).enqueue(object : Callback<Codes<Weal>> {
             override fun onFailure(call: Call<Codes<Weal>>, t: Throwable) {
                 listener.error(t.toString())
             }

@@ -16,10 +16,4 @@ object ApiClient {
         .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build()
         .create(ApiService::class.java)
-
-    fun api(): ApiService = api
-
-    object ApiClientHolder {
-        fun service(): ApiService = ApiClient.api
-    }
 }

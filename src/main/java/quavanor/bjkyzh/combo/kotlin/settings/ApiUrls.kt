@@ -3,14 +3,9 @@ package quavanor.bjkyzh.combo.kotlin.settings
 import quavanor.bjkyzh.combo.api.UrlConstants
 
 /**
- * The backend's addresses, all on UrlConstants.BASE_URL; `urls` and `Urls` are this same object.
+ * The backend's addresses, all on UrlConstants.BASE_URL.
  */
 object ApiUrls {
-    val urls: ApiUrls get() = this
-    // Both names would get the JVM getter getUrls, so this one is renamed for the JVM only.
-    @get:JvmName("getUrlsAlias")
-    val Urls: ApiUrls get() = this
-
     private fun url(ct: String, ac: String) = UrlConstants.BASE_URL + "/?ct=" + ct + "&ac=" + ac
 
     fun configUrl() = url("azapp", "config")
