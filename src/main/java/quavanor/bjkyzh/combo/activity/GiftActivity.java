@@ -8,7 +8,7 @@ import quavanor.bjkyzh.combo.R;
 import quavanor.bjkyzh.combo.fragment.GiftFragment;
 
 /**
- * The gift centre, opened from Me (with the user's id under AppConfig2.uidKey()).
+ * The gift centre, opened from Me (with the user's id under IntentKeys.uidKey()).
  */
 public class GiftActivity extends AppCompatActivity {
     @Override

@@ -33,8 +33,8 @@ import quavanor.bjkyzh.combo.kotlin.callbacks.MeCallback
 import quavanor.bjkyzh.combo.kotlin.beans.MeBean
 import quavanor.bjkyzh.combo.kotlin.navigation.DialogUtils
 import quavanor.bjkyzh.combo.kotlin.navigation.LoginUtils
-import quavanor.bjkyzh.combo.kotlin.settings.AppConfig2
 import quavanor.bjkyzh.combo.kotlin.settings.ApiConfig
+import quavanor.bjkyzh.combo.kotlin.settings.IntentKeys
 import quavanor.bjkyzh.combo.kotlin.impls.UserImpl
 
 class MeFragment : BaseFragment(), View.OnClickListener, MeCallback {
@@ -87,7 +87,7 @@ class MeFragment : BaseFragment(), View.OnClickListener, MeCallback {
                 when (navList[position].type) {
                     0 -> {
                         startActivity<GiftActivity>(
-                            AppConfig2.uidKey() to ApiConfig.uid()
+                            IntentKeys.uidKey() to ApiConfig.uid()
                         )
                     }
                     2 -> {
@@ -147,8 +147,8 @@ class MeFragment : BaseFragment(), View.OnClickListener, MeCallback {
             } else if (v == recharge) {
                 // The recharge page URL carries the current uid, read at tap time.
                 requireActivity().startActivity<BrowserActivity>(
-                    AppConfig2.titleKey() to "平台币充值",
-                    AppConfig2.urlKey() to "https://www.gamebox.example/?ct=h5apppay&uid=${ApiConfig.uid()}"
+                    IntentKeys.titleKey() to "平台币充值",
+                    IntentKeys.urlKey() to "https://www.gamebox.example/?ct=h5apppay&uid=${ApiConfig.uid()}"
                 )
             }
         } else {

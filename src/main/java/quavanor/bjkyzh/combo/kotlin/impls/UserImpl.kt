@@ -25,8 +25,8 @@ import quavanor.bjkyzh.combo.kotlin.interfaces.UserApi
 import quavanor.bjkyzh.combo.kotlin.navigation.LoginUtils
 import quavanor.bjkyzh.combo.kotlin.settings.ApiClient
 import quavanor.bjkyzh.combo.kotlin.settings.ApiConfig
+import quavanor.bjkyzh.combo.kotlin.settings.ApiKeys
 import quavanor.bjkyzh.combo.kotlin.settings.ApiUrls
-import quavanor.bjkyzh.combo.kotlin.settings.AppConfig2
 
 /**
  * Each call reports back only through the listener passed in; a code of 1 in the body means
@@ -41,7 +41,7 @@ object UserImpl : UserApi {
         val sessionId = ApiConfig.UserSession.sessionId()
         // Plain concatenation with no separators, in this order: session id "42" and timestamp 100
         // hash the text "42100" followed by the key.
-        val sign = LoginUtils.hash(sessionId + timestamp + AppConfig2.ApiKeys.signKey())
+        val sign = LoginUtils.hash(sessionId + timestamp + ApiKeys.signKey())
 
         ApiClient.api.refreshUserInfo(
             ApiUrls.refreshUserInfoUrl(),
@@ -79,7 +79,7 @@ object UserImpl : UserApi {
         val timestamp = TimeUtils.currentSeconds()
         // request signature over session id, timestamp and key
         val sessionId = ApiConfig.UserSession.sessionId()
-        val sign = LoginUtils.hash(sessionId + timestamp + AppConfig2.ApiKeys.signKey())
+        val sign = LoginUtils.hash(sessionId + timestamp + ApiKeys.signKey())
 
         ApiClient.api.safety(
             ApiUrls.safetyUrl(),
@@ -140,7 +140,7 @@ object UserImpl : UserApi {
         val timestamp = TimeUtils.currentSeconds()
         // request signature over session id, timestamp and key
         val sessionId = ApiConfig.UserSession.sessionId()
-        val sign = LoginUtils.hash(sessionId + timestamp + AppConfig2.ApiKeys.signKey())
+        val sign = LoginUtils.hash(sessionId + timestamp + ApiKeys.signKey())
 
         // Argument order must match the UserApi declaration, since both ids are plain Strings and
         // a swap would still compile.
@@ -176,7 +176,7 @@ object UserImpl : UserApi {
         val timestamp = TimeUtils.currentSeconds()
         // request signature over session id, timestamp and key
         val sessionId = ApiConfig.UserSession.sessionId()
-        val sign = LoginUtils.hash(sessionId + timestamp + AppConfig2.ApiKeys.signKey())
+        val sign = LoginUtils.hash(sessionId + timestamp + ApiKeys.signKey())
 
         ApiClient.api.bindPhoneCode(
             ApiUrls.bindPhoneCodeUrl(),
@@ -208,7 +208,7 @@ object UserImpl : UserApi {
         val timestamp = TimeUtils.currentSeconds()
         // request signature over session id, timestamp and key
         val sessionId = ApiConfig.UserSession.sessionId()
-        val sign = LoginUtils.hash(sessionId + timestamp + AppConfig2.ApiKeys.signKey())
+        val sign = LoginUtils.hash(sessionId + timestamp + ApiKeys.signKey())
 
         ApiClient.api.bindEmail(
             ApiUrls.bindEmailUrl(),
@@ -240,7 +240,7 @@ object UserImpl : UserApi {
         val timestamp = TimeUtils.currentSeconds()
         // request signature over session id, timestamp and key
         val sessionId = ApiConfig.UserSession.sessionId()
-        val sign = LoginUtils.hash(sessionId + timestamp + AppConfig2.ApiKeys.signKey())
+        val sign = LoginUtils.hash(sessionId + timestamp + ApiKeys.signKey())
 
         ApiClient.api.bindEmailCode(
             ApiUrls.bindEmailCodeUrl(),
@@ -275,7 +275,7 @@ object UserImpl : UserApi {
         val timestamp = TimeUtils.currentSeconds()
         // request signature over session id, timestamp and key
         val sessionId = ApiConfig.UserSession.sessionId()
-        val sign = LoginUtils.hash(sessionId + timestamp + AppConfig2.ApiKeys.signKey())
+        val sign = LoginUtils.hash(sessionId + timestamp + ApiKeys.signKey())
 
         ApiClient.api.changePassword(
             ApiUrls.changePasswordUrl(),

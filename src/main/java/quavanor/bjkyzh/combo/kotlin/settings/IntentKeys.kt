@@ -1,12 +1,12 @@
 package quavanor.bjkyzh.combo.kotlin.settings
 
 /**
- * Another name for the keys of AppConfig2.
+ * Intent extra keys.
  */
 object IntentKeys {
-    fun titleKey(): String = AppConfig2.titleKey()
+    fun uidKey(): String = "uid"
 
-    fun urlKey(): String = AppConfig2.urlKey()
+    fun titleKey(): String = "title"
 
-    fun uidKey(): String = AppConfig2.uidKey()
+    fun urlKey(): String = "url"
 }

@@ -1,0 +1,8 @@
+package quavanor.bjkyzh.combo.kotlin.settings
+
+/**
+ * The request signing key.
+ */
+object ApiKeys {
+    fun signKey(): String = "SIGN_KEY_PLACEHOLDER"
+}
