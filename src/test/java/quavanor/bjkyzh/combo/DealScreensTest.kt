@@ -30,7 +30,7 @@ import quavanor.bjkyzh.combo.fragment.ScoreMarketFragment
 import quavanor.bjkyzh.combo.kotlin.activities.RankActivity
 import quavanor.bjkyzh.combo.kotlin.settings.ApiConfig
 
-/** Helpers of the screen tests (TESTS-B). */
+/** Helpers of the screen tests. */
 object ScreenHelpers {
     /** Calls the OnLoadMoreListener the screen set on its SmartRefreshLayout [id]. */
     fun loadMore(activity: Activity, id: Int) = BackendTest.loadMore(activity.findViewById(id)!!)

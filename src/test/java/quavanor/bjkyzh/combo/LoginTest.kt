@@ -14,7 +14,7 @@ import quavanor.bjkyzh.combo.kotlin.activities.LoginActivity
 import quavanor.bjkyzh.combo.kotlin.navigation.LoginUtils
 import quavanor.bjkyzh.combo.kotlin.settings.ApiConfig
 
-/** Job 6: LoginActivity logs in through UserImpl.login and every reader sees the one session. */
+/** LoginActivity logs in through UserImpl.login and every reader sees the one session. */
 class LoginTest : BackendTest() {
     private fun logInWith(password: String): LoginActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

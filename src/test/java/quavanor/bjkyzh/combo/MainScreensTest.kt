@@ -25,7 +25,7 @@ import quavanor.bjkyzh.combo.kotlin.beans.AppConfig
 import quavanor.bjkyzh.combo.kotlin.fragments.*
 import quavanor.bjkyzh.combo.kotlin.settings.ApiConfig
 
-/** Jobs 1-5: MainActivity and its Home, Sort, Weal and Me tabs against the backend stand-in. */
+/** MainActivity and its Home, Sort, Weal and Me tabs against the backend stand-in. */
 class MainScreensTest : BackendTest() {
     private lateinit var main: MainActivity
 
