@@ -33,7 +33,7 @@ class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
     lateinit var chosenAdapter: SortChosenAdapter
     var listAdapter: SortListAdapter? = null
     val games: MutableList<Game> = ArrayList()
-    var sortId = 1
+    var selectedSortId = 1
 
     private fun initView() {
         message.visibility = View.GONE
@@ -120,8 +120,8 @@ class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
                 lists[position].bgcolor = requireActivity().resources.getColor(R.color.white)
                 leftAdapter.notifyDataSetChanged()
                 // The chosen sort's id is the first argument to every later GameImpl.sortGame call.
-                sortId = lists[position].id
-                setupRefresh(position, sortId)
+                selectedSortId = lists[position].id
+                setupRefresh(position, selectedSortId)
             } else {
                 Toast.makeText(requireActivity(), "请等待加载完成", Toast.LENGTH_SHORT).show()
             }
@@ -157,7 +157,7 @@ class SortFragment : BaseFragment(), SortCallback, GamePageCallback {
             root.setOnLoadMoreListener {
                 // Loading more stops once pageNum passes maxPage.
                 if (pageNum <= maxPage) {
-                    GameImpl.sortGame(sortId, pageNum, this)
+                    GameImpl.sortGame(selectedSortId, pageNum, this)
                 } else {
                     Toast.makeText(requireActivity(), "没有更多了", Toast.LENGTH_SHORT).show()
                     root.finishLoadMore()
